@@ -233,6 +233,7 @@ public class AnzeigeMaster {
 		
 		try {
 			
+			new File("props").mkdirs();
 			FileOutputStream fos = new FileOutputStream("props/set.properties");
 			anzeigeprops.store(fos, "set main properties");
 			fos.close();
@@ -551,7 +552,7 @@ public class AnzeigeMaster {
 				
 				File filelog = new File("log/jetty");
 				
-				if(!filelog.exists()){filelog.mkdir();}
+				if(!filelog.exists()){filelog.mkdirs();}
 				
 				// Request Logging					
 				NCSARequestLog requestLog = new NCSARequestLog("log/jetty/jetty-yyyy_mm_dd.request.log");

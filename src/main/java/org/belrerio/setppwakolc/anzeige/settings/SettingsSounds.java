@@ -1,0 +1,7 @@
+package org.belrerio.setppwakolc.anzeige.settings;
+
+// SKELETON (issue 6): only the signatures the tree calls; to be written.
+public class SettingsSounds {
+
+	public SettingsSounds() {}
+}

@@ -1,0 +1,9 @@
+package org.belrerio.setppwakolc.server.servlet.webapp.muaythai;
+
+import javax.servlet.http.HttpServlet;
+
+// SKELETON (issue 7): only the signatures the tree calls; to be written.
+public class ScoringWebAppScoreServletMT extends HttpServlet {
+
+	private static final long serialVersionUID = 1L;
+}
