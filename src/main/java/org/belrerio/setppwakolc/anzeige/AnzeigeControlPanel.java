@@ -3,6 +3,7 @@ package org.belrerio.setppwakolc.anzeige;
 import com.formdev.flatlaf.intellijthemes.FlatCobalt2IJTheme;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridLayout;
@@ -1489,10 +1490,14 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 				anzeige.setVisible(false);
 				anzeige.dispose();
 				anzeige = new Anzeige(acontrol, mode, "SET Point Panel WAKO LC - Main Panel",false);
+				AnzeigeMaster.getInstance().setAnzeigebig(anzeige);
+				// The old small display's listeners leave group 0 with it.
+				acontrol.getListeners(0).removeIf(l -> l == anzeigesmall || (l instanceof Component && SwingUtilities.isDescendingFrom((Component) l, panelpointview)));
 				panelpointview.removeAll();
 				anzeigesmall.setVisible(false);
 				anzeigesmall.dispose();
 				anzeigesmall = new Anzeige(acontrol, 0, "SET Point Panel WAKO LC - Control Panel",true,panelpointview);
+				AnzeigeMaster.getInstance().setAnzeige(anzeigesmall);
 				panelpointview.repaint();
 				// An empty field keeps the previous seconds; text that does not parse gives 120.
 				// Events 2, 90, 44 and 41 then replay the clock, names and reset state onto the
@@ -1541,10 +1546,14 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 					anzeige.setVisible(false);
 					anzeige.dispose();
 					anzeige = new Anzeige(acontrol, mode, "SET Point Panel WAKO LC - Main Panel",false);
+					AnzeigeMaster.getInstance().setAnzeigebig(anzeige);
+					// The old small display's listeners leave group 0 with it.
+					acontrol.getListeners(0).removeIf(l -> l == anzeigesmall || (l instanceof Component && SwingUtilities.isDescendingFrom((Component) l, panelpointview)));
 					panelpointview.removeAll();
 					anzeigesmall.setVisible(false);
 					anzeigesmall.dispose();
 					anzeigesmall = new Anzeige(acontrol, 0, "SET Point Panel WAKO LC - Control Panel",true, panelpointview);
+					AnzeigeMaster.getInstance().setAnzeige(anzeigesmall);
 					panelpointview.repaint();
 					if (!tfsec.getText().trim().equals("")) {
 						try {
@@ -1581,6 +1590,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 				anzeige.setVisible(false);
 				anzeige.dispose();
 				anzeige = new Anzeige(acontrol, mode, "SET Point Panel WAKO LC - Main Panel",false);
+				AnzeigeMaster.getInstance().setAnzeigebig(anzeige);
 				if (!tfsec.getText().trim().equals("")) {
 					try {
 						seconds = Integer.parseInt(tfsec.getText().trim());
@@ -3439,7 +3449,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 	}
 	
 	/**
-	 * Replaces what lies between the time span's opening tag and the first "</span>" in the text.
+	 * Replaces what lies between the time span's opening tag and the first "</span>" after it.
 	 * "<html>A<span id='time'>1:00</span>B" with "0:59" becomes "<html>A<span
 	 * id='time'>0:59</span>B". The text is read now and written later on the event thread, so a
 	 * text set in between is overwritten.
@@ -3449,7 +3459,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 		SwingUtilities.invokeLater(()-> {
 			try {
 				if(text.indexOf("<span id='time'>")>-1) {
-					lanzeigesmallpointtable.setText(text.substring(0,text.indexOf("<span id='time'>"))+"<span id='time'>"+time +"</span>"+ text.substring(text.indexOf("</span>"),text.length()));
+					lanzeigesmallpointtable.setText(text.substring(0,text.indexOf("<span id='time'>"))+"<span id='time'>"+time +"</span>"+ text.substring(text.indexOf("</span>", text.indexOf("<span id='time'>"))+7));
 				}
 			} catch (Exception e) {
 			}
