@@ -52,6 +52,7 @@ import org.belrerio.setppwakolc.anzeige.ressource.AnzeigeResource;
 import org.belrerio.setppwakolc.anzeige.utils.FehlerFenster;
 import org.belrerio.setppwakolc.anzeige.utils.HostName;
 import org.belrerio.setppwakolc.anzeige.utils.LicenseHelper;
+import org.belrerio.setppwakolc.anzeige.utils.LicensePopup;
 import org.belrerio.setppwakolc.anzeige.utils.Passwort;
 import org.belrerio.setppwakolc.server.servlet.MatchScoreTableServlet;
 import org.belrerio.setppwakolc.server.servlet.SETPPClickerScores;
@@ -342,7 +343,8 @@ public class AnzeigeMaster {
 	public void checkLicense(){
 		
 		if(getInstance().getLicenseContent() == null){
-			
+			LicensePopup.showLicensePopup();
+			getInstance().initLicenseContent();
 		}
 		
 	}
