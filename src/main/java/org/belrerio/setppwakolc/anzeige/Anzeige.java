@@ -2,7 +2,6 @@ package org.belrerio.setppwakolc.anzeige;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.GridLayout;
@@ -128,7 +127,6 @@ public class Anzeige extends JFrame implements IAnzeigeEventListener {
 		akaname.setBackground(MainConstants.AKA_COLOR);
 		aoname.setBackground(MainConstants.AO_COLOR);
 		setNames("", "", "");
-		category.setFont(MainConstants.DISPLAY_FONT_MATCHES_ROUND[mode]);
 		pointdiff.setFont(font);
 		for (JLabel label : new JLabel[] { category, aka, ao }) {
 			label.setForeground(textcolor);

@@ -14,6 +14,7 @@ import java.util.function.BooleanSupplier;
 import javax.swing.SwingUtilities;
 
 import org.belrerio.setppwakolc.ProgramFixture;
+import org.belrerio.setppwakolc.anzeige.beans.AnzeigeMaster;
 import org.belrerio.setppwakolc.anzeige.components.ClockComponent;
 import org.belrerio.setppwakolc.anzeige.components.MatchRoundComponent;
 import org.belrerio.setppwakolc.anzeige.interfaces.IAnzeigeEventListener;
@@ -117,6 +118,21 @@ class AnzeigeTest {
 		assertEquals(List.of("45:0"), events.stream().filter(e -> e.startsWith("45:")).toList());
 		assertEquals(1, count(189));
 		assertEquals(0, count(191));
+	}
+
+	@Test
+	void drawInTheLastRoundGoesToTheJudgesDecisionAndAVoteDecides() throws Exception {
+		acontrol.notifyListeners(2, "0.2");
+		acontrol.notifyListeners(0, "");
+		waitFor(() -> count(228) == 1);
+		assertTrue(AnzeigeMaster.getInstance().isDecisionmode());
+		assertEquals(0, count(189) + count(190));
+
+		// a judge's decision vote, as the scoring servlet passes it on
+		acontrol.notifyListeners(157, "1");
+		acontrol.notifyListeners(45, "");
+		assertEquals(1, count(189));
+		assertEquals(1, count(228));
 	}
 
 	@Test
