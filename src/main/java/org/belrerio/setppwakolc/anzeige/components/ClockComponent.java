@@ -63,11 +63,6 @@ public class ClockComponent extends JPanel implements IAnzeigeEventListener {
 		this.logging = logging;
 		Color color = MainConstants.BACK_COLOR.equals(background) ? Color.WHITE : Color.BLACK;
 		segment = new Segment7(11, color, color, true, false, false, false, mode);
-		// same digit size rule as the points
-		if (!AnzeigePropertiesHelper.getPpusesimpledesign().equals("true") && !logging) {
-			segment.setFactor((int) (MainConstants.DISPLAY_SEGMENT_MIN_FACTOR[mode] * 1.3),
-					(int) (MainConstants.DISPLAY_SEGMENT_MAX_FACTOR[mode] * 1.3));
-		}
 		setOpaque(false);
 		setLayout(new GridLayout(1, 1));
 		add(segment);
