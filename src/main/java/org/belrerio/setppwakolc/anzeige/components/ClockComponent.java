@@ -32,7 +32,8 @@ import org.belrerio.setppwakolc.anzeige.utils.DateUtils;
  * Events: 0 start, 1 stop, 2 set the time (message in seconds, may be decimal), 254 / 255 one
  * second more / less while stopped, 125 closing, 42 sound test. With logging on (only one display
  * has it) the clock tells the others: 232 when the shown time changes, 45 "0" when the time has
- * run out; then and on 42 it plays the warn sound.
+ * run out. It plays the warn sound (the file of the setting "warnsound", else a tone) then,
+ * unless the setting switches it off, and on 42 always.
  */
 public class ClockComponent extends JPanel implements IAnzeigeEventListener {
 
