@@ -38,13 +38,7 @@ class AnzeigeTest {
 
 	@BeforeAll
 	static void startProgram() {
-		try {
-			acp = ProgramFixture.start();
-		} catch (RuntimeException licenceManagerNotReady) {
-			// AnzeigeMaster has its instance and settings before its licence manager fails
-			AnzeigePropertiesHelper.setDefaults();
-			acp = new AnzeigeControlPanel(false, -1);
-		}
+		acp = ProgramFixture.start();
 		acontrol = acp.getAcontrol();
 		main = acp.getAnzeigeMain();
 		small = acp.getAnzeigeSmall();
