@@ -3,7 +3,6 @@ package org.belrerio.setppwakolc.anzeige;
 import com.formdev.flatlaf.intellijthemes.FlatCobalt2IJTheme;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridLayout;
@@ -1484,20 +1483,18 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 				// panelpointview.
 				acontrol.getAllLists().remove(Integer.valueOf(mode));
 				acontrol.getAllListsImp().remove(Integer.valueOf(mode));
+				// Group 3 is also the score overview's, which keeps listening.
+				if(mode==3) matchScoreOverview.registerPanel();
 				// The new mode is the combo index plus 1, the inverse of the initial
 				// cresol.setSelectedIndex(mode-1).
 				mode = cresol.getSelectedIndex()+1;
 				anzeige.setVisible(false);
 				anzeige.dispose();
 				anzeige = new Anzeige(acontrol, mode, "SET Point Panel WAKO LC - Main Panel",false);
-				AnzeigeMaster.getInstance().setAnzeigebig(anzeige);
-				// The old small display's listeners leave group 0 with it.
-				acontrol.getListeners(0).removeIf(l -> l == anzeigesmall || (l instanceof Component && SwingUtilities.isDescendingFrom((Component) l, panelpointview)));
 				panelpointview.removeAll();
 				anzeigesmall.setVisible(false);
 				anzeigesmall.dispose();
 				anzeigesmall = new Anzeige(acontrol, 0, "SET Point Panel WAKO LC - Control Panel",true,panelpointview);
-				AnzeigeMaster.getInstance().setAnzeige(anzeigesmall);
 				panelpointview.repaint();
 				// An empty field keeps the previous seconds; text that does not parse gives 120.
 				// Events 2, 90, 44 and 41 then replay the clock, names and reset state onto the
@@ -1542,18 +1539,16 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 					AnzeigePropertiesHelper.saveAnzeigeProps();
 					acontrol.getAllLists().remove(Integer.valueOf(mode));
 					acontrol.getAllListsImp().remove(Integer.valueOf(mode));
+					// Group 3 is also the score overview's, which keeps listening.
+					if(mode==3) matchScoreOverview.registerPanel();
 					mode = cresol.getSelectedIndex()+1;
 					anzeige.setVisible(false);
 					anzeige.dispose();
 					anzeige = new Anzeige(acontrol, mode, "SET Point Panel WAKO LC - Main Panel",false);
-					AnzeigeMaster.getInstance().setAnzeigebig(anzeige);
-					// The old small display's listeners leave group 0 with it.
-					acontrol.getListeners(0).removeIf(l -> l == anzeigesmall || (l instanceof Component && SwingUtilities.isDescendingFrom((Component) l, panelpointview)));
 					panelpointview.removeAll();
 					anzeigesmall.setVisible(false);
 					anzeigesmall.dispose();
 					anzeigesmall = new Anzeige(acontrol, 0, "SET Point Panel WAKO LC - Control Panel",true, panelpointview);
-					AnzeigeMaster.getInstance().setAnzeige(anzeigesmall);
 					panelpointview.repaint();
 					if (!tfsec.getText().trim().equals("")) {
 						try {
@@ -1586,11 +1581,12 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 			if(OptionWindow.optionShow(AnzeigeResource.getResourceString("resolution.change.question"),this)==0) {
 				acontrol.getAllLists().remove(Integer.valueOf(mode));
 				acontrol.getAllListsImp().remove(Integer.valueOf(mode));
+				// Group 3 is also the score overview's, which keeps listening.
+				if(mode==3) matchScoreOverview.registerPanel();
 				mode = cresol.getSelectedIndex()+1;
 				anzeige.setVisible(false);
 				anzeige.dispose();
 				anzeige = new Anzeige(acontrol, mode, "SET Point Panel WAKO LC - Main Panel",false);
-				AnzeigeMaster.getInstance().setAnzeigebig(anzeige);
 				if (!tfsec.getText().trim().equals("")) {
 					try {
 						seconds = Integer.parseInt(tfsec.getText().trim());

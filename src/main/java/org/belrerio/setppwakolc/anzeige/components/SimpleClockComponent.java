@@ -47,7 +47,7 @@ public class SimpleClockComponent extends JFrame implements Runnable {
 	private volatile int seconds = 0;
 
 	/**
-	 * The second of a countdown at which the warn tone is due; 0 for none
+	 * The second of a countdown at which the warn tone sounds, as the match clock's does
 	 */
 	private int warnSeconds = 0;
 
@@ -166,7 +166,8 @@ public class SimpleClockComponent extends JFrame implements Runnable {
 
 	/**
 	 * Counts one second per sleepMillis until 0 (down) or the start value (up) is reached, or
-	 * stopClock is called. The start and the stop are logged with the header.
+	 * stopClock is called. The start and the stop are logged with the header. A countdown sounds
+	 * the warn tone at the warn second, unless the setting switches it off.
 	 */
 	@Override
 	public void run() {
@@ -185,6 +186,9 @@ public class SimpleClockComponent extends JFrame implements Runnable {
 			if (running) {
 				seconds += countUp ? 1 : -1;
 				SwingUtilities.invokeLater(this::setTimeValue);
+				if (!countUp && seconds == warnSeconds && !AnzeigePropertiesHelper.getPpwakolcdisablewarnsound().equals("true")) {
+					ClockComponent.playWarnSound(AnzeigePropertiesHelper.getWarnsound());
+				}
 			}
 		}
 		running = false;
