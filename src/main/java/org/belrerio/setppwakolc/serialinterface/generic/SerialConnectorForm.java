@@ -35,11 +35,36 @@ public class SerialConnectorForm extends JPanel {
 
     
 
+    /** true: the form works on the V-Scoring port of AnzeigeMaster, false: on the generic port */
+    private final boolean vscoring;
+
     public SerialConnectorForm() {
+        this(false);
+    }
+
+    public SerialConnectorForm(boolean vscoring) {
+        this.vscoring = vscoring;
         // The boxes must exist before loadSettings selects items in them. The item listeners added
         // while building also write each loaded value back to AnzeigeMaster.
         buildComponents();
         loadSettings();
+    }
+
+    /** The port of this form in AnzeigeMaster */
+    private SerialPort getPort() {
+    	return vscoring ? AnzeigeMaster.getInstance().getSerialPortVscoring() : AnzeigeMaster.getInstance().getSerialPort();
+    }
+
+    private void setPort(SerialPort port) {
+    	if (vscoring) {
+    		AnzeigeMaster.getInstance().setSerialPortVscoring(port);
+    	} else {
+    		AnzeigeMaster.getInstance().setSerialPort(port);
+    	}
+    }
+
+    private boolean isPortOpen() {
+    	return vscoring ? AnzeigeMaster.getInstance().isSerialPortOpenVscoring() : AnzeigeMaster.getInstance().isSerialPortOpen();
     }
     
     /**
@@ -60,7 +85,7 @@ public class SerialConnectorForm extends JPanel {
     	baudRateBox.setSelectedItem(AnzeigeMaster.getInstance().getSerialBaudRate());
     	dataBitsBox.setSelectedItem(AnzeigeMaster.getInstance().getSerialDataBits());
     	// The stored value is the stop bit code, so it is translated back before selecting. For
-    	// example, a stored "3" becomes 1.5 and selects the item "1.5".
+    	// example, a stored "2" becomes 1.5 and selects the item "1.5".
     	stopBitsBox.setSelectedItem(""+stopBitValue(AnzeigeMaster.getInstance().getSerialStopBits()));
     	// Parity is stored as a position in the parity list (0 None to 4 Space). A stored value
     	// that is not a number throws NumberFormatException here.
@@ -107,15 +132,15 @@ public class SerialConnectorForm extends JPanel {
     private int stopBitCode(String stopBit) {
     	
     	if (stopBit.equals("1")) {
-    		return 1;
+    		return SerialPort.ONE_STOP_BIT;
     	}
     	
     	if (stopBit.equals("1.5")) {
-    		return 3;
+    		return SerialPort.ONE_POINT_FIVE_STOP_BITS;
     	}
     	
     	if (stopBit.equals("2")) {
-    		return 2;
+    		return SerialPort.TWO_STOP_BITS;
     	}
     	
     	return 0;
@@ -130,11 +155,11 @@ public class SerialConnectorForm extends JPanel {
     		return 1.0;
     	}
     	
-    	if (stopBit.equals("3")) {
+    	if (stopBit.equals("2")) {
     		return 1.5;
     	}
     	
-    	if (stopBit.equals("2")) {
+    	if (stopBit.equals("3")) {
     		return 2.0;
     	}
     	
@@ -157,8 +182,8 @@ public class SerialConnectorForm extends JPanel {
                 // The reset/start sequence goes to the controllers whenever the port reports open
                 // right after toggling.
                 togglePort(evt);
-                if (AnzeigeMaster.getInstance().isSerialPortOpen()) {
-                	SerialInterface.sendSerialMessageNewFight();
+                if (isPortOpen()) {
+                	SerialInterface.sendSerialMessageNewFight(getPort());
                 }
                 
             }
@@ -185,7 +210,7 @@ public class SerialConnectorForm extends JPanel {
 
         stopBitsBox = new JComboBox();
         stopBitsBox.setModel(new DefaultComboBoxModel(new String[] { "1", "1.5", "2" }));
-        // Stores the code, not the label: selecting "1.5" stores "3".
+        // Stores the code, not the label: selecting "1.5" stores "2".
         stopBitsBox.addItemListener(event -> {
         		String stop = stopBitsBox.getSelectedItem().toString();
                 AnzeigeMaster.getInstance().setSerialStopBits(""+stopBitCode(stop));
@@ -303,24 +328,24 @@ public class SerialConnectorForm extends JPanel {
 
         		// An existing port object is reused, so a newly chosen name only takes effect
         		// after a close has cleared the port to null.
-        		if (AnzeigeMaster.getInstance().getSerialPort() == null) {
-        			AnzeigeMaster.getInstance().setSerialPort(SerialPort.getCommPort((String)portBox.getSelectedItem()));
+        		if (getPort() == null) {
+        			setPort(SerialPort.getCommPort((String)portBox.getSelectedItem()));
         			System.out.println("Create new Serial port");
         		}
-				if (!AnzeigeMaster.getInstance().isSerialPortOpen()) {
+				if (!isPortOpen()) {
 
 					// Parameters and timeouts are applied only after openPort succeeds.
-					if (AnzeigeMaster.getInstance().getSerialPort().openPort()) {
+					if (getPort().openPort()) {
 
 						int br = Integer.valueOf((String) baudRateBox.getSelectedItem());
 						int db = Integer.valueOf((String) dataBitsBox.getSelectedItem());
 						int sb = stopBitCode((String) stopBitsBox.getSelectedItem());
 						int pa = parityBox.getSelectedIndex();
 
-						AnzeigeMaster.getInstance().getSerialPort().setComPortParameters(br, db, sb, pa);
+						getPort().setComPortParameters(br, db, sb, pa);
 						// Non-blocking reads; incoming data arrives through the SerialReader
 						// listener instead.
-						AnzeigeMaster.getInstance().getSerialPort().setComPortTimeouts(SerialPort.TIMEOUT_NONBLOCKING, 0, 0);
+						getPort().setComPortTimeouts(SerialPort.TIMEOUT_NONBLOCKING, 0, 0);
 
 						System.out.println("Serial port opened" + ": " + (String) portBox.getSelectedItem() + ", "
 								+ "Baudrate: " + br + ", " + "DataBits: " + db + ", " + "StopBits: "
@@ -331,7 +356,7 @@ public class SerialConnectorForm extends JPanel {
 						openButton.setIcon(new ImageIcon("images/serial-close.gif"));
 
 						// Add Serial Port Listener
-						AnzeigeMaster.getInstance().getSerialPort().addDataListener(new SerialReader());
+						getPort().addDataListener(new SerialReader());
 
 						// Disable Serial Config
 						setAllSettingsEnabled(false);
@@ -374,9 +399,9 @@ public class SerialConnectorForm extends JPanel {
                 protected String closeAndResetPort() {
                     
                     try {
-                    	if (AnzeigeMaster.getInstance().isSerialPortOpen()) {
-								if (AnzeigeMaster.getInstance().getSerialPort().closePort()) {
-									System.out.println("Serial Interface: " + AnzeigeMaster.getInstance().getSerialPort().getSystemPortName() + " closed");
+                    	if (isPortOpen()) {
+								if (getPort().closePort()) {
+									System.out.println("Serial Interface: " + getPort().getSystemPortName() + " closed");
 									
 									openButton.setText("Open");
 					                openButton.setIcon(new ImageIcon("images/serial.gif"));
@@ -384,7 +409,7 @@ public class SerialConnectorForm extends JPanel {
 					                // Enable Serial Config
 					                setAllSettingsEnabled(true);
 					                
-					                AnzeigeMaster.getInstance().setSerialPort(null);
+					                setPort(null);
 					                 
 								} else {
 									new FehlerFenster("Serial Interface: Can't close port");
@@ -401,7 +426,7 @@ public class SerialConnectorForm extends JPanel {
                     }catch(Exception e) {
                     	new FehlerFenster( "Can't close Port. Maybe the device is disconnected. Try to close...");
                     	// Clearing the port lets the next Open create a new port object.
-                    	AnzeigeMaster.getInstance().setSerialPort(null);
+                    	setPort(null);
                     }
 
                     return "";
@@ -419,7 +444,7 @@ public class SerialConnectorForm extends JPanel {
 	                // Enable Serial Config
 	                setAllSettingsEnabled(true);
 					
-	                AnzeigeMaster.getInstance().setSerialPort(null);
+	                setPort(null);
 					
                 }
 

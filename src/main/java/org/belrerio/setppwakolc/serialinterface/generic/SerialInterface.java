@@ -2,6 +2,8 @@ package org.belrerio.setppwakolc.serialinterface.generic;
 
 import java.util.ArrayList;
 
+import com.fazecast.jSerialComm.SerialPort;
+
 import org.belrerio.setppwakolc.anzeige.beans.AnzeigeMaster;
 import org.belrerio.setppwakolc.anzeige.beans.ScoringObject;
 import org.belrerio.setppwakolc.anzeige.properties.helper.AnzeigePropertiesHelper;
@@ -173,7 +175,7 @@ public class SerialInterface {
 	 * guards only starting the thread, not the write itself. Empty messages are skipped, and write
 	 * failures, including having no port, are silently dropped.
 	 */
-	public static synchronized void sendSerialMessage(String message) {
+	public static synchronized void sendSerialMessage(SerialPort port, String message) {
 		
 		if (message.length() > 0) {
 			
@@ -183,7 +185,7 @@ public class SerialInterface {
 					public void run() {
 						try {
 							// Encoded with the platform default charset.
-							AnzeigeMaster.getInstance().getSerialPort().writeBytes(message.getBytes(), message.getBytes().length);
+							port.writeBytes(message.getBytes(), message.getBytes().length);
 							System.out.println("Serial Interface: " + message.getBytes().length + " bytes sent. Content: " + message);
 						}catch(Exception ignored) {
 							
@@ -200,13 +202,13 @@ public class SerialInterface {
 	}
 
 	/**
-	 * Send the reset/start sequence to the controllers
+	 * Send the reset/start sequence to the controllers on the given port
 	 */
-	public static synchronized void sendSerialMessageNewFight() {
+	public static synchronized void sendSerialMessageNewFight(SerialPort port) {
 		
 		// The popup is hidden as soon as the write thread starts, not after the bytes are sent.
 		AnzeigeMaster.getInstance().showFadeMessagePopupGeneral("Serial Interface: Reset/Start Controllers");
-		SerialInterface.sendSerialMessage("startstartstart");
+		SerialInterface.sendSerialMessage(port, "startstartstart");
 		AnzeigeMaster.getInstance().hideFadeMessagePopupGeneral();
 	}
 }
