@@ -13,7 +13,7 @@ import org.belrerio.setppwakolc.serialinterface.SerialConstants;
 
 /**
  * Static helpers that turn received controller bytes into display notifications and write text to
- * the open port. Only the first byte of a message is inspected.
+ * an open port. Only the first byte of a message is inspected.
  */
 public class SerialInterface {
 
