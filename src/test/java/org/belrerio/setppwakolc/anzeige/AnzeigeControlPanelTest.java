@@ -250,6 +250,18 @@ class AnzeigeControlPanelTest {
 	}
 
 	@Test
+	void scoreTableTimeIsReplacedInItsSpan() throws Exception {
+		JLabel table = field(acp, "lanzeigesmallpointtable");
+		onEdt(() -> acp.setLanzeigesmallpointtableText("<html>A<span id='time'>1:00</span>B<span>C</span></html>"));
+		for (String time : new String[] { "0:59", "0:58" }) {
+			onEdt(() -> acp.setPointTableTime(time));
+			onEdt(() -> {
+			});
+		}
+		assertEquals("<html>A<span id='time'>0:58</span>B<span>C</span></html>", table.getText());
+	}
+
+	@Test
 	void sidesSwapAndOptionsHideAndShow() throws Exception {
 		click(acp, "changesidecp");
 		assertTrue(acp.isAkaRightSide());
