@@ -327,17 +327,39 @@ public class Anzeige extends JFrame implements IAnzeigeEventListener {
 	}
 
 	/**
+	 * The listeners of this display, in the order they registered.
+	 */
+	private List<IAnzeigeEventListener> getParts() {
+		return List.of(matchroundcomp, akacomp, aocomp, akawarningfoulcomp, aowarningfoulcomp, judgePointsComponent,
+				clock, this);
+	}
+
+	/**
 	 * Takes the components of this display out of the controller and stops its clock.
 	 */
 	@Override
 	public void dispose() {
 		List<IAnzeigeEventListener> listeners = acontrol.getAllLists().get(mode);
 		if (listeners != null) {
-			listeners.removeAll(List.of(this, akacomp, aocomp, akawarningfoulcomp, aowarningfoulcomp,
-					judgePointsComponent, clock, matchroundcomp));
+			listeners.removeAll(getParts());
 		}
 		clock.update(125, "");
 		super.dispose();
+	}
+
+	/**
+	 * A display shown again after dispose (the frame border is changed that way) takes its
+	 * components back into the controller.
+	 */
+	@Override
+	public void addNotify() {
+		super.addNotify();
+		List<IAnzeigeEventListener> listeners = acontrol.getListeners(mode);
+		for (IAnzeigeEventListener part : getParts()) {
+			if (!listeners.contains(part)) {
+				listeners.add(part);
+			}
+		}
 	}
 
 	/**

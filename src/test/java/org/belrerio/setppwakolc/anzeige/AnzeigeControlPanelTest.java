@@ -290,6 +290,10 @@ class AnzeigeControlPanelTest {
 		assertTrue(main().isVisible());
 		menu("Show frame border");
 		assertFalse(main().isUndecorated());
+		// the display shown again still follows the operator
+		click(acp, "bstart");
+		assertTrue(main().getClock().isRunningTrue());
+		click(acp, "bstop");
 		click(acp, "bautoadjustgd");
 		assertEquals(GrafikDeviceUtils.getDefaultScreenSizeExternal(), main().getSize());
 
