@@ -196,12 +196,20 @@ class AnzeigeTest {
 	}
 
 	private static boolean akaIsRight(Anzeige anzeige) {
-		Component root = SwingUtilities.getRoot(anzeige.getAkawarningfoulcomp());
-		root.validate();
-		int akax = SwingUtilities.convertPoint(anzeige.getAkawarningfoulcomp(), 0, 0, root).x;
-		int aox = SwingUtilities.convertPoint(anzeige.getAowarningfoulcomp(), 0, 0, root).x;
-		assertEquals(akax > aox, anzeige.getJudgePointsComponent().isAkaonright());
-		return akax > aox;
+		int[] x = new int[2];
+		// laid out on the event thread, as Swing wants
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				Component root = SwingUtilities.getRoot(anzeige.getAkawarningfoulcomp());
+				root.validate();
+				x[0] = SwingUtilities.convertPoint(anzeige.getAkawarningfoulcomp(), 0, 0, root).x;
+				x[1] = SwingUtilities.convertPoint(anzeige.getAowarningfoulcomp(), 0, 0, root).x;
+			});
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+		assertEquals(x[0] > x[1], anzeige.getJudgePointsComponent().isAkaonright());
+		return x[0] > x[1];
 	}
 
 	@Test
