@@ -22,6 +22,15 @@ public final class ProgramFixture {
 	}
 
 	public static synchronized AnzeigeControlPanel start() {
+		return start(() -> {
+		});
+	}
+
+	/**
+	 * As start(), with settings saved over the defaults before the operator window is built, such
+	 * as the sport mode that it reads only then.
+	 */
+	public static synchronized AnzeigeControlPanel start(Runnable savedSettings) {
 		if (acp == null) {
 			Timer closer = new Timer(200, e -> {
 				for (Window w : Window.getWindows()) {
@@ -34,6 +43,7 @@ public final class ProgramFixture {
 			new AnzeigeMaster(false);
 			closer.stop();
 			AnzeigePropertiesHelper.setDefaults();
+			savedSettings.run();
 			acp = new AnzeigeControlPanel(false, -1);
 		}
 		return acp;

@@ -418,7 +418,6 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
         */
         akaWinnerBox.addItem("");
         aoWinnerBox.addItem("");
-        aoWinnerBox.addItem("");
 
         JPanel psouth = new JPanel();
         // The south area has up to three rows. The third, the winner row, is added only in the
@@ -4153,8 +4152,8 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 				scorered = 10;
 				scoreblue = 10;
 
-				int rtsscoreaka = AnzeigeMaster.getInstance().getAcp().getAnzeigeSmall().getMatchroundcomp().getRoundScore(i+1, 1);
-				int rtsscoreao = AnzeigeMaster.getInstance().getAcp().getAnzeigeSmall().getMatchroundcomp().getRoundScore(i+1, 2);
+				int rtsscoreaka = AnzeigeMaster.getInstance().getAcp().getAnzeigeSmall().getMatchroundcomp().getRoundScore(i, 1);
+				int rtsscoreao = AnzeigeMaster.getInstance().getAcp().getAnzeigeSmall().getMatchroundcomp().getRoundScore(i, 2);
 				if(rtsscoreaka > rtsscoreao){
 					scorered = 10;
 					scoreblue = 9;
@@ -4164,8 +4163,8 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 					scoreblue = 10;
 				}
 				if(scorered == scoreblue){
-					int rawscoreaka = AnzeigeMaster.getInstance().getAcp().getMatchScoreOverview().getRoundScoresJudgesAverage(i+1, 1);
-					int rawscoreao = AnzeigeMaster.getInstance().getAcp().getMatchScoreOverview().getRoundScoresJudgesAverage(i+1, 2);
+					int rawscoreaka = AnzeigeMaster.getInstance().getAcp().getMatchScoreOverview().getRoundScoresJudgesAverage(i, 1);
+					int rawscoreao = AnzeigeMaster.getInstance().getAcp().getMatchScoreOverview().getRoundScoresJudgesAverage(i, 2);
 					if(rawscoreaka > rawscoreao){
 						scorered = 10;
 						scoreblue = 9;

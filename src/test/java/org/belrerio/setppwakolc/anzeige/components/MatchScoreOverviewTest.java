@@ -1,0 +1,242 @@
+package org.belrerio.setppwakolc.anzeige.components;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+
+import org.belrerio.setppwakolc.ProgramFixture;
+import org.belrerio.setppwakolc.anzeige.Anzeige;
+import org.belrerio.setppwakolc.anzeige.AnzeigeControlPanel;
+import org.belrerio.setppwakolc.anzeige.beans.AnzeigeMaster;
+import org.belrerio.setppwakolc.anzeige.beans.ScoringObject;
+import org.belrerio.setppwakolc.anzeige.interfaces.IAnzeigeEventListener;
+import org.belrerio.setppwakolc.anzeige.properties.helper.AnzeigePropertiesHelper;
+import org.belrerio.setppwakolc.scores.AcceptedScores;
+import org.belrerio.setppwakolc.scores.ProcessScores;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Records the round scores of a Muay Thai match as the judges' window does and reads them back from
+ * the "Round End Scores" tab, its HTML and the accepted live scores. What the operator clicks runs
+ * on the event thread.
+ */
+class MatchScoreOverviewTest {
+
+	private static AnzeigeControlPanel acp;
+	private static MatchScoreOverview overview;
+	private static JTable table;
+	private static RefereePointsWindow judgesWindow;
+	/** the messages of event 251 */
+	private static List<String> announced = new CopyOnWriteArrayList<String>();
+
+	/** the program as main() starts it, with the settings of a Muay Thai match saved */
+	@BeforeAll
+	static void startProgramInMuayThaiMode() throws Exception {
+		acp = ProgramFixture.start(() -> AnzeigePropertiesHelper.setPpwakolcenablemuaythaimode("true"));
+		overview = acp.getMatchScoreOverview();
+		table = all(overview, JTable.class).get(0);
+		judgesWindow = onEventThread(() -> new RefereePointsWindow());
+		acp.getAcontrol().getListeners(99).add(new IAnzeigeEventListener() {
+			public void registerPanel() {
+			}
+
+			public void update(int event, String message) {
+				if (event == 251) {
+					announced.add(message);
+				}
+			}
+		});
+	}
+
+	@AfterAll
+	static void closeJudgesWindow() throws Exception {
+		operator(() -> judgesWindow.close());
+	}
+
+	@BeforeEach
+	void newMatch() throws Exception {
+		AnzeigePropertiesHelper.setPpnumberofrounds("2");
+		AnzeigePropertiesHelper.setPpwakolcenablemuaythaimode("true");
+		AnzeigePropertiesHelper.setPpwakolcenablemuaythailsmode("false");
+		operator(() -> acp.getAcontrol().notifyListeners(44, ""));
+		announced.clear();
+	}
+
+	private static <T> T onEventThread(Callable<T> step) throws Exception {
+		FutureTask<T> task = new FutureTask<T>(step);
+		SwingUtilities.invokeLater(task);
+		return task.get();
+	}
+
+	private static void operator(Runnable click) throws Exception {
+		onEventThread(Executors.callable(click));
+	}
+
+	/** the judges send their scores of the round and the operator saves them */
+	private static void saveRound(float... redBlue) throws Exception {
+		for (int judge = 1; judge <= redBlue.length / 2; judge++) {
+			ScoringObject score = new ScoringObject();
+			score.setReferee(judge);
+			score.setScoreValue(redBlue[2 * judge - 2]);
+			score.setScoreValue2(redBlue[2 * judge - 1]);
+			AnzeigeMaster.getInstance().getRefereesPoints().put(judge, score);
+		}
+		operator(() -> judgesWindow.savePoints());
+	}
+
+	private static List<Object> row(int row) {
+		List<Object> values = new ArrayList<Object>();
+		for (int column = 0; column < table.getColumnCount(); column++) {
+			values.add(table.getValueAt(row, column));
+		}
+		return values;
+	}
+
+	private static <T> List<T> all(Container container, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		for (Component child : container.getComponents()) {
+			if (type.isInstance(child)) {
+				found.add(type.cast(child));
+			}
+			if (child instanceof Container) {
+				found.addAll(all((Container) child, type));
+			}
+		}
+		return found;
+	}
+
+	private static JLabel juryRow(String title) {
+		return all(overview, JLabel.class).stream().filter(l -> l.getText().contains(title)).findFirst().get();
+	}
+
+	/** the operator double-clicks the jury row and types the scores into the dialog */
+	private static void enterJuryScores(String title, String scores) throws Exception {
+		JLabel row = juryRow(title);
+		Timer typist = new Timer(100, e -> {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof JDialog && w.isVisible() && !all((JDialog) w, JTextField.class).isEmpty()) {
+					all((JDialog) w, JTextField.class).get(0).setText(scores);
+					all((JDialog) w, JButton.class).get(0).doClick();
+				}
+			}
+		});
+		typist.start();
+		operator(() -> row.dispatchEvent(new MouseEvent(row, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 2, false)));
+		typist.stop();
+	}
+
+	@Test
+	void roundEndScoresTabShowsTheRoundsByJudgeTheWinnerAndTheJuries() throws Exception {
+		saveRound(10, 8, 10, 8, 10, 9);
+		saveRound(9, 10, 9, 10, 10, 9);
+
+		assertEquals(List.of("R1", "10:8", "10:8", "10:9", "", "", "10:8", false), row(0));
+		assertEquals(List.of("R2", "9:10", "9:10", "10:9", "", "", "9:10", false), row(1));
+		assertEquals("TOTAL", row(2).get(0));
+		assertEquals("19:18", row(2).get(6));
+
+		List<JComboBox> boxes = all(overview, JComboBox.class);
+		JComboBox<?> akaWinner = boxes.get(0);
+		JComboBox<?> aoWinner = boxes.get(1);
+		assertEquals(akaWinner.getItemCount(), aoWinner.getItemCount());
+		operator(() -> aoWinner.setSelectedIndex(1));
+		assertTrue(announced.contains("BLUE: UNANIMOUS DECISION"));
+		operator(() -> akaWinner.setSelectedItem("KO"));
+		assertEquals(0, aoWinner.getSelectedIndex());
+		assertEquals("WINNER RED: KO", overview.getDecision());
+
+		enterJuryScores("JURY 1:", "10:9,9:10");
+		enterJuryScores("JURY 2:", "10:8");
+		assertTrue(juryRow("JURY 1:").getText().contains("TOTAL: 19:19"));
+		assertTrue(juryRow("JURY 2:").getText().contains("TOTAL: 10:8"));
+	}
+
+	@Test
+	void confirmedRoundsReachTheInfoScreenHtmlAndScoreboard2() throws Exception {
+		operator(() -> acp.setNames("Anna", "Cleo", "-60 kg"));
+		saveRound(10, 9, 9, 10, 10, 8);
+		assertFalse(onEventThread(() -> overview.getScoresHtml()).contains(">10:8</td>"));
+
+		// the operator ticks "Confirmed"
+		operator(() -> table.setValueAt(true, 0, 7));
+		String html = onEventThread(() -> overview.getScoresHtml());
+		assertTrue(html.contains(">10:9</td><td align=\"center\" style=\"border: 1px solid\">9:10</td>"), html);
+		assertTrue(html.contains("<span style=\"background-color: #DC0000;\" bgcolor=#DC0000>10</span>:<span>9</span>"), html);
+		assertTrue(html.contains("ANNA") && html.contains("-60 KG"), html);
+
+		JTabbedPane tabs = all(acp.getContentPane(), JTabbedPane.class).stream()
+				.filter(t -> t.indexOfTab("Scoreboard 2") > -1).findFirst().get();
+		String scoreboard2 = all((Container) tabs.getComponentAt(tabs.indexOfTab("Scoreboard 2")), JLabel.class).get(0).getText();
+		assertTrue(scoreboard2.contains(">10:8</td>") && scoreboard2.contains("CLEO"), scoreboard2);
+	}
+
+	@Test
+	void acceptedLiveScoresAreCountedByRoundAndJudgeAndClearedWithTheRoundScores() throws Exception {
+		for (int judge = 1; judge <= 2; judge++) {
+			ScoringObject vote = new ScoringObject();
+			vote.setReferee(judge);
+			vote.setScorer("RED");
+			vote.setScoreValue(1);
+			ProcessScores.checkScoreCountTimeFrame(vote);
+		}
+		assertEquals(1, overview.getAcceptedScoresRoundJudge(1, 2, 1));
+		assertEquals(0, overview.getAcceptedScoresRoundJudge(1, 2, 2));
+		assertEquals(0, overview.getAcceptedScoresRoundJudge(1, 3, 1));
+		assertEquals(1, overview.getAcceptedScoresJudge(1, 1));
+
+		saveRound(10, 9, 9, 10, 10, 8);
+		saveRound(10, 9, 10, 9, 10, 9);
+		assertEquals(List.of(List.of(10, 9, 10), List.of(20, 19, 20)), overview.getRefereescoresaka());
+		assertEquals(List.of(List.of(9, 10, 8), List.of(18, 19, 17)), overview.getRefereescoresao());
+		assertEquals(9, overview.getRoundScoreJudge(1, 0, 2));
+
+		operator(() -> acp.getAcontrol().notifyListeners(44, ""));
+		assertEquals(0, overview.getAcceptedScoresJudge(1, 1));
+		assertEquals(0, overview.getRefereescoresaka().size());
+	}
+
+	@Test
+	void liveScoringTotalBreaksATiedRoundByItsOwnRtsScore() throws Exception {
+		AnzeigePropertiesHelper.setPpwakolcenablemuaythaimode("false");
+		AnzeigePropertiesHelper.setPpwakolcenablemuaythailsmode("true");
+		// accepted scores: judge 1 twice for red, judge 2 twice for blue, judge 3 none
+		for (int i = 0; i < 2; i++) {
+			overview.getRefereescores_accepted().add(new AcceptedScores(1, 1, 1));
+			overview.getRefereescores_accepted().add(new AcceptedScores(1, 2, 2));
+		}
+		// the round went to red on the display, 3:2
+		operator(() -> {
+			for (Anzeige anzeige : List.of(acp.getAnzeigeMain(), acp.getAnzeigeSmall())) {
+				anzeige.getMatchroundcomp().addRound(1, 3, 2);
+			}
+		});
+		saveRound(10, 9, 9, 10, 9, 9);
+
+		assertEquals("10:9", row(0).get(6));
+		assertEquals("10:9", row(2).get(6));
+	}
+}
