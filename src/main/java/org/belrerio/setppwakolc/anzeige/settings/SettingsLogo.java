@@ -1,9 +1,22 @@
 package org.belrerio.setppwakolc.anzeige.settings;
 
-import org.belrerio.setppwakolc.anzeige.AnzeigeController;
+import javax.swing.JTextField;
 
-// SKELETON (issue 6): only the signatures the tree calls; to be written.
+import org.belrerio.setppwakolc.anzeige.AnzeigeController;
+import org.belrerio.setppwakolc.anzeige.properties.helper.AnzeigePropertiesHelper;
+
+/**
+ * Logo settings: the image file that the displays show as logo (pplogo), blank for none. After
+ * saving, event 286 with the file tells the displays to show the new logo.
+ */
 public class SettingsLogo {
 
-	public SettingsLogo(AnzeigeController controller) {}
+	public SettingsLogo(AnzeigeController controller) {
+		JTextField logo = new JTextField(AnzeigePropertiesHelper.getPplogo(), 30);
+		SettingsDialog.open("logo", new Object[] { "Logo (image file)", logo }, () -> {
+			AnzeigePropertiesHelper.setPplogo(logo.getText().trim());
+			AnzeigePropertiesHelper.saveAnzeigeProps();
+			controller.notifyListeners(286, AnzeigePropertiesHelper.getPplogo());
+		});
+	}
 }
