@@ -1483,6 +1483,8 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 				// panelpointview.
 				acontrol.getAllLists().remove(Integer.valueOf(mode));
 				acontrol.getAllListsImp().remove(Integer.valueOf(mode));
+				// Group 3 is also the score overview's, which keeps listening.
+				if(mode==3) matchScoreOverview.registerPanel();
 				// The new mode is the combo index plus 1, the inverse of the initial
 				// cresol.setSelectedIndex(mode-1).
 				mode = cresol.getSelectedIndex()+1;
@@ -1537,6 +1539,8 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 					AnzeigePropertiesHelper.saveAnzeigeProps();
 					acontrol.getAllLists().remove(Integer.valueOf(mode));
 					acontrol.getAllListsImp().remove(Integer.valueOf(mode));
+					// Group 3 is also the score overview's, which keeps listening.
+					if(mode==3) matchScoreOverview.registerPanel();
 					mode = cresol.getSelectedIndex()+1;
 					anzeige.setVisible(false);
 					anzeige.dispose();
@@ -1577,6 +1581,8 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 			if(OptionWindow.optionShow(AnzeigeResource.getResourceString("resolution.change.question"),this)==0) {
 				acontrol.getAllLists().remove(Integer.valueOf(mode));
 				acontrol.getAllListsImp().remove(Integer.valueOf(mode));
+				// Group 3 is also the score overview's, which keeps listening.
+				if(mode==3) matchScoreOverview.registerPanel();
 				mode = cresol.getSelectedIndex()+1;
 				anzeige.setVisible(false);
 				anzeige.dispose();
@@ -3439,7 +3445,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 	}
 	
 	/**
-	 * Replaces what lies between the time span's opening tag and the first "</span>" in the text.
+	 * Replaces what lies between the time span's opening tag and the first "</span>" after it.
 	 * "<html>A<span id='time'>1:00</span>B" with "0:59" becomes "<html>A<span
 	 * id='time'>0:59</span>B". The text is read now and written later on the event thread, so a
 	 * text set in between is overwritten.
@@ -3449,7 +3455,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 		SwingUtilities.invokeLater(()-> {
 			try {
 				if(text.indexOf("<span id='time'>")>-1) {
-					lanzeigesmallpointtable.setText(text.substring(0,text.indexOf("<span id='time'>"))+"<span id='time'>"+time +"</span>"+ text.substring(text.indexOf("</span>"),text.length()));
+					lanzeigesmallpointtable.setText(text.substring(0,text.indexOf("<span id='time'>"))+"<span id='time'>"+time +"</span>"+ text.substring(text.indexOf("</span>", text.indexOf("<span id='time'>"))+7));
 				}
 			} catch (Exception e) {
 			}
