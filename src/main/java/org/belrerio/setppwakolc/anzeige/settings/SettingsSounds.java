@@ -19,7 +19,7 @@ public class SettingsSounds {
 		JCheckBox disable = new JCheckBox("Disable warning sound",
 				"true".equals(AnzeigePropertiesHelper.getPpwakolcdisablewarnsound()));
 		SettingsDialog.open(AnzeigeResource.getResourceString("general.sounds"),
-				new Object[] { "Warning sound (file)", warnsound, "Sound 2 (file)", warnsound2, disable }, () -> {
+				new Object[] { "Warning sound (file)", warnsound, "Warning sound 2 (file)", warnsound2, disable }, () -> {
 			AnzeigePropertiesHelper.setWarnsound(warnsound.getText().trim());
 			AnzeigePropertiesHelper.setPpwarnsound2(warnsound2.getText().trim());
 			AnzeigePropertiesHelper.setPpwakolcdisablewarnsound(String.valueOf(disable.isSelected()));

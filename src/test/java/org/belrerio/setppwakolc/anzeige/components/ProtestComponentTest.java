@@ -11,6 +11,7 @@ import javax.swing.SwingUtilities;
 
 import org.belrerio.setppwakolc.ProgramFixture;
 import org.belrerio.setppwakolc.anzeige.beans.AnzeigeMaster;
+import org.belrerio.setppwakolc.anzeige.utils.GrafikDeviceUtils;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -25,7 +26,7 @@ class ProtestComponentTest {
 		SwingUtilities.invokeAndWait(() -> master.showProtestWindow(0, 0, " j1  J3 "));
 		ProtestComponent first = master.getProtestclock();
 		assertTrue(first.isShowing());
-		assertTrue(first.getWidth() > 0 && first.getHeight() > 0);
+		assertEquals(GrafikDeviceUtils.getDefaultScreenSizeExternal(), first.getSize(), "it fills the screen");
 		Component[] labels = first.getContentPane().getComponents();
 		assertEquals(" J1  J3 ", ((JLabel) labels[labels.length - 1]).getText());
 

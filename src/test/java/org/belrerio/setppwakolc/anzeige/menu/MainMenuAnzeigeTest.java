@@ -25,8 +25,10 @@ import javax.swing.UIManager;
 
 import org.belrerio.setppwakolc.ProgramFixture;
 import org.belrerio.setppwakolc.anzeige.AnzeigeControlPanel;
+import org.belrerio.setppwakolc.anzeige.beans.AnzeigeMaster;
 import org.belrerio.setppwakolc.anzeige.interfaces.IAnzeigeEventListener;
 import org.belrerio.setppwakolc.anzeige.properties.helper.AnzeigePropertiesHelper;
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -97,6 +99,14 @@ class MainMenuAnzeigeTest {
 
 		assertEquals("false", AnzeigePropertiesHelper.getPpwakolcenablefcmode());
 		assertTrue(acp.getTitle().startsWith("LIGHT CONTACT / KICK LIGHT - Control Panel"), acp.getTitle());
+	}
+
+	/** the next program started in the repository does not start with these settings */
+	@AfterAll
+	static void restoreDefaults() {
+		AnzeigePropertiesHelper.setDefaults();
+		AnzeigeMaster.getInstance().getAnzeigeprops().remove("ppscoremaxtimedifference");
+		AnzeigePropertiesHelper.saveAnzeigeProps();
 	}
 
 	private void click(String text) {
