@@ -3,6 +3,7 @@ package org.belrerio.setppwakolc;
 import java.awt.Window;
 
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.Timer;
 
 import org.belrerio.setppwakolc.anzeige.AnzeigeControlPanel;
@@ -12,7 +13,7 @@ import org.belrerio.setppwakolc.anzeige.properties.helper.AnzeigePropertiesHelpe
 /**
  * Starts the program as main() does (AnzeigeMaster, then the operator window with its two
  * displays), once per test JVM, with the default settings. The start-up popup for the missing
- * licence is closed unanswered, as a user without a licence would, so the program runs in demo mode.
+ * licence is cancelled, as a user without a licence would, so the program runs in demo mode.
  */
 public final class ProgramFixture {
 
@@ -35,7 +36,7 @@ public final class ProgramFixture {
 			Timer closer = new Timer(200, e -> {
 				for (Window w : Window.getWindows()) {
 					if (w instanceof JDialog && w.isVisible() && "Attention".equals(((JDialog) w).getTitle())) {
-						w.setVisible(false);
+						((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).setValue("Cancel");
 					}
 				}
 			});
