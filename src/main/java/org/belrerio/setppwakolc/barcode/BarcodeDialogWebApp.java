@@ -1,9 +1,18 @@
 package org.belrerio.setppwakolc.barcode;
 
-import javax.swing.JDialog;
+import org.belrerio.setppwakolc.anzeige.beans.AnzeigeMaster;
 
-// SKELETON (issue 7): only the signatures the tree calls; to be written.
-public class BarcodeDialogWebApp extends JDialog {
+/**
+ * Shows the judges' phones the AMMA pairing page and the PIN.
+ */
+public class BarcodeDialogWebApp extends BarcodeDialog {
 
 	private static final long serialVersionUID = 1L;
+
+	public BarcodeDialogWebApp() {
+		super("SETScoring Web App Authentication (AMMA)",
+				AnzeigeMaster.getInstance().getServletWebAppScoringPairWAKOLC(), "",
+				AnzeigeMaster.getInstance().getServletWebAppScoringWAKOLC(), "");
+	}
+
 }

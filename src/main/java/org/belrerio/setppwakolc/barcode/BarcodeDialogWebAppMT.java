@@ -1,9 +1,18 @@
 package org.belrerio.setppwakolc.barcode;
 
-import javax.swing.JDialog;
+import org.belrerio.setppwakolc.anzeige.beans.AnzeigeMaster;
 
-// SKELETON (issue 7): only the signatures the tree calls; to be written.
-public class BarcodeDialogWebAppMT extends JDialog {
+/**
+ * Shows the judges' phones the Muay Thai pairing page and the PIN.
+ */
+public class BarcodeDialogWebAppMT extends BarcodeDialog {
 
 	private static final long serialVersionUID = 1L;
+
+	public BarcodeDialogWebAppMT() {
+		super("SETScoring Web App Authentication (Muay Thai)",
+				AnzeigeMaster.getInstance().getServletWebAppScoringPairWAKOLCMT(), "",
+				AnzeigeMaster.getInstance().getServletWebAppScoringWAKOLCMT(), "");
+	}
+
 }

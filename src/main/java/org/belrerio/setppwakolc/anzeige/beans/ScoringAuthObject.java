@@ -163,8 +163,8 @@ public class ScoringAuthObject {
 					&&
 					(refnrint<=MainConstants.REFEREE_MAX||refnrint==8)) 
 			{
-				// every device needs the correct pin
-				if (pinint!=AnzeigeMaster.getInstance().getPin()) {
+				// a new device needs the correct pin; a registered one may post pin 0 (RELOAD)
+				if (pinint!=AnzeigeMaster.getInstance().getPin() && !AnzeigeMaster.getInstance().getReferees().containsKey(this.imei)) {
 					this.comment = "Invalid Pin ";
 					return false;
 				}

@@ -21,7 +21,7 @@ import org.belrerio.setppwakolc.anzeige.beans.AnzeigeMaster;
 import org.belrerio.setppwakolc.anzeige.beans.ScoringAuthObject;
 import org.belrerio.setppwakolc.anzeige.properties.helper.AnzeigePropertiesHelper;
 import org.belrerio.setppwakolc.anzeige.utils.FehlerFenster;
-import org.belrerio.setppwakolc.anzeige.utils.GenericYesNoOption;
+import org.belrerio.setppwakolc.anzeige.utils.OptionWindow;
 import org.belrerio.setppwakolc.barcode.BarcodeDialog;
 import org.belrerio.setppwakolc.barcode.BarcodeDialogWebApp;
 import org.belrerio.setppwakolc.barcode.BarcodeDialogWebAppMT;
@@ -101,7 +101,7 @@ public class RefereeAppDeviceComponent extends JPanel
 				{
 					// Option 0 means yes. The server is stopped before it is started, so a
 					// half-running instance is replaced.
-					if(GenericYesNoOption.option("Server is NOT running! Do you want to try to restart the Webserver for the SETScoring APP?") == 0)
+					if(OptionWindow.optionShow("Server is NOT running! Do you want to try to restart the Webserver for the SETScoring APP?", RefereeAppDeviceComponent.this) == 0)
 					{
 						AnzeigeMaster.getInstance().stopJettyServer();
 						AnzeigeMaster.getInstance().startJettyServer();
@@ -126,7 +126,7 @@ public class RefereeAppDeviceComponent extends JPanel
 					}
 					else
 					{
-						if(GenericYesNoOption.option("Server is NOT running! Do you want to try to restart the Webserver for the SETScoring APP?") == 0)
+						if(OptionWindow.optionShow("Server is NOT running! Do you want to try to restart the Webserver for the SETScoring APP?", RefereeAppDeviceComponent.this) == 0)
 						{
 							AnzeigeMaster.getInstance().stopJettyServer();
 							AnzeigeMaster.getInstance().startJettyServer();
@@ -143,7 +143,7 @@ public class RefereeAppDeviceComponent extends JPanel
 					}
 					else
 					{
-						if(GenericYesNoOption.option("Server is NOT running! Do you want to try to restart the Webserver for the SETScoring APP?") == 0)
+						if(OptionWindow.optionShow("Server is NOT running! Do you want to try to restart the Webserver for the SETScoring APP?", RefereeAppDeviceComponent.this) == 0)
 						{
 							AnzeigeMaster.getInstance().stopJettyServer();
 							AnzeigeMaster.getInstance().startJettyServer();
