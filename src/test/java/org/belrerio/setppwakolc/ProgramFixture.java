@@ -1,6 +1,9 @@
 package org.belrerio.setppwakolc;
 
 import java.awt.Window;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.Properties;
 
 import javax.swing.JDialog;
 import javax.swing.Timer;
@@ -18,20 +21,45 @@ public final class ProgramFixture {
 
 	private static AnzeigeControlPanel acp;
 
+	private static int serverPort;
+
 	private ProgramFixture() {
 	}
 
 	public static synchronized AnzeigeControlPanel start() {
+		return start(() -> new AnzeigeMaster(false));
+	}
+
+	/**
+	 * Starts the program as start() does, but through the embedded AnzeigeMaster constructor,
+	 * which takes the web server's port: a free one, so the test does not need 8080. Returns it.
+	 */
+	public static synchronized int startWithServer() throws IOException {
 		if (acp == null) {
+			try (ServerSocket socket = new ServerSocket(0)) {
+				serverPort = socket.getLocalPort();
+			}
+			// the host program's settings; loadRefereesFromProps reads this key
+			Properties props = new Properties();
+			props.setProperty("ppsetscoringappdevice", "");
+			start(() -> new AnzeigeMaster(props, null, serverPort, null));
+		}
+		return serverPort;
+	}
+
+	private static AnzeigeControlPanel start(Runnable master) {
+		if (acp == null) {
+			// Hidden again on every tick, visible or not: hidden while it is being shown, the
+			// dialog would otherwise keep its caller waiting.
 			Timer closer = new Timer(200, e -> {
 				for (Window w : Window.getWindows()) {
-					if (w instanceof JDialog && w.isVisible() && "Attention".equals(((JDialog) w).getTitle())) {
+					if (w instanceof JDialog && "Attention".equals(((JDialog) w).getTitle())) {
 						w.setVisible(false);
 					}
 				}
 			});
 			closer.start();
-			new AnzeigeMaster(false);
+			master.run();
 			closer.stop();
 			AnzeigePropertiesHelper.setDefaults();
 			acp = new AnzeigeControlPanel(false, -1);
