@@ -167,7 +167,7 @@ public class SimpleClockComponent extends JFrame implements Runnable {
 	/**
 	 * Counts one second per sleepMillis until 0 (down) or the start value (up) is reached, or
 	 * stopClock is called. The start and the stop are logged with the header. A countdown sounds
-	 * the warn tone at the warn second, unless the setting switches it off.
+	 * the second warn sound (ppwarnsound2) at the warn second, unless the setting switches it off.
 	 */
 	@Override
 	public void run() {
@@ -187,7 +187,7 @@ public class SimpleClockComponent extends JFrame implements Runnable {
 				seconds += countUp ? 1 : -1;
 				SwingUtilities.invokeLater(this::setTimeValue);
 				if (!countUp && seconds == warnSeconds && !AnzeigePropertiesHelper.getPpwakolcdisablewarnsound().equals("true")) {
-					ClockComponent.playWarnSound(AnzeigePropertiesHelper.getWarnsound());
+					ClockComponent.playWarnSound(AnzeigePropertiesHelper.getPpwarnsound2());
 				}
 			}
 		}
