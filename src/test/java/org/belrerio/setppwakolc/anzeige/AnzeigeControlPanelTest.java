@@ -114,10 +114,11 @@ class AnzeigeControlPanelTest {
 		click(acp, "btimeadd");
 		click(acp, "benchosen");
 		assertFalse(main().getClock().isRunningTrue());
+		int stopped = main().getClock().getSecoundsactNormal();
 		key(acp, KeyEvent.KEY_RELEASED, KeyEvent.VK_F3);
 		key(acp, KeyEvent.KEY_RELEASED, KeyEvent.VK_F3);
 		click(acp, "btimeremove");
-		assertEquals(121, main().getClock().getSecoundsactNormal());
+		assertEquals(stopped + 1, main().getClock().getSecoundsactNormal());
 		JTextField tfsec = field(acp, "tfsec");
 		onEdt(() -> tfsec.setText("90.5"));
 		clickConfirmed(acp, "breset");
