@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
@@ -26,6 +25,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 import org.belrerio.setppwakolc.ProgramFixture;
+import org.belrerio.setppwakolc.Probe;
 import org.belrerio.setppwakolc.anzeige.Anzeige;
 import org.belrerio.setppwakolc.anzeige.AnzeigeControlPanel;
 import org.belrerio.setppwakolc.anzeige.beans.AnzeigeMaster;
@@ -58,7 +58,7 @@ class MatchScoreOverviewTest {
 	static void startProgramInMuayThaiMode() throws Exception {
 		acp = ProgramFixture.start(() -> AnzeigePropertiesHelper.setPpwakolcenablemuaythaimode("true"));
 		overview = acp.getMatchScoreOverview();
-		table = all(overview, JTable.class).get(0);
+		table = Probe.find(overview, JTable.class).get(0);
 		judgesWindow = onEventThread(() -> new RefereePointsWindow());
 		acp.getAcontrol().getListeners(99).add(new IAnzeigeEventListener() {
 			public void registerPanel() {
@@ -116,21 +116,8 @@ class MatchScoreOverviewTest {
 		return values;
 	}
 
-	private static <T> List<T> all(Container container, Class<T> type) {
-		List<T> found = new ArrayList<T>();
-		for (Component child : container.getComponents()) {
-			if (type.isInstance(child)) {
-				found.add(type.cast(child));
-			}
-			if (child instanceof Container) {
-				found.addAll(all((Container) child, type));
-			}
-		}
-		return found;
-	}
-
 	private static JLabel juryRow(String title) {
-		return all(overview, JLabel.class).stream().filter(l -> l.getText().contains(title)).findFirst().get();
+		return Probe.find(overview, JLabel.class).stream().filter(l -> l.getText().contains(title)).findFirst().get();
 	}
 
 	/** the operator double-clicks the jury row and types the scores into the dialog */
@@ -138,9 +125,9 @@ class MatchScoreOverviewTest {
 		JLabel row = juryRow(title);
 		Timer typist = new Timer(100, e -> {
 			for (Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isVisible() && !all((JDialog) w, JTextField.class).isEmpty()) {
-					all((JDialog) w, JTextField.class).get(0).setText(scores);
-					all((JDialog) w, JButton.class).get(0).doClick();
+				if (w instanceof JDialog && w.isVisible() && !Probe.find((JDialog) w, JTextField.class).isEmpty()) {
+					Probe.find((JDialog) w, JTextField.class).get(0).setText(scores);
+					Probe.find((JDialog) w, JButton.class).get(0).doClick();
 				}
 			}
 		});
@@ -159,7 +146,7 @@ class MatchScoreOverviewTest {
 		assertEquals("TOTAL", row(2).get(0));
 		assertEquals("19:18", row(2).get(6));
 
-		List<JComboBox> boxes = all(overview, JComboBox.class);
+		List<JComboBox> boxes = Probe.find(overview, JComboBox.class);
 		JComboBox<?> akaWinner = boxes.get(0);
 		JComboBox<?> aoWinner = boxes.get(1);
 		assertEquals(akaWinner.getItemCount(), aoWinner.getItemCount());
@@ -188,9 +175,9 @@ class MatchScoreOverviewTest {
 		assertTrue(html.contains("<span style=\"background-color: #DC0000;\" bgcolor=#DC0000>10</span>:<span>9</span>"), html);
 		assertTrue(html.contains("ANNA") && html.contains("-60 KG"), html);
 
-		JTabbedPane tabs = all(acp.getContentPane(), JTabbedPane.class).stream()
+		JTabbedPane tabs = Probe.find(acp.getContentPane(), JTabbedPane.class).stream()
 				.filter(t -> t.indexOfTab("Scoreboard 2") > -1).findFirst().get();
-		String scoreboard2 = all((Container) tabs.getComponentAt(tabs.indexOfTab("Scoreboard 2")), JLabel.class).get(0).getText();
+		String scoreboard2 = Probe.find((Container) tabs.getComponentAt(tabs.indexOfTab("Scoreboard 2")), JLabel.class).get(0).getText();
 		assertTrue(scoreboard2.contains(">10:8</td>") && scoreboard2.contains("CLEO"), scoreboard2);
 	}
 
