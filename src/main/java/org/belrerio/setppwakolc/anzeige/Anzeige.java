@@ -320,6 +320,13 @@ public class Anzeige extends JFrame implements IAnzeigeEventListener {
 		if (event == 286) {
 			showLogo();
 		}
+		// a new round: the judges' points so far, against which the last round is counted, and
+		// the kicks the new round asks for (148 takes them back with the round)
+		if (event == 197 && logging) {
+			acontrol.notifyListeners(169, "");
+			acontrol.notifyListeners(205, "");
+			acontrol.notifyListeners(206, "");
+		}
 		// time over, or a decision to evaluate again
 		if (event == 45 && logging && !clock.isRunningTrue() && clock.getSecoundsact() == 0) {
 			evaluate();

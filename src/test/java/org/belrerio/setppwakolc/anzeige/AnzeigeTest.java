@@ -17,6 +17,7 @@ import org.belrerio.setppwakolc.ProgramFixture;
 import org.belrerio.setppwakolc.anzeige.beans.AnzeigeMaster;
 import org.belrerio.setppwakolc.anzeige.components.ClockComponent;
 import org.belrerio.setppwakolc.anzeige.components.MatchRoundComponent;
+import org.belrerio.setppwakolc.anzeige.constants.MainConstants;
 import org.belrerio.setppwakolc.anzeige.interfaces.IAnzeigeEventListener;
 import org.belrerio.setppwakolc.anzeige.properties.helper.AnzeigePropertiesHelper;
 import org.junit.jupiter.api.BeforeAll;
@@ -141,6 +142,20 @@ class AnzeigeTest {
 		assertEquals(0, count(189) + count(190));
 		assertEquals(List.of(0), small.getMatchroundcomp().getRoundwinner());
 		assertFalse(main.getClock().isRunningTrue());
+	}
+
+	@Test
+	void aNewRoundAsksForItsKicksAndALevelJudgeGoesByTheLastRound() {
+		acontrol.notifyListeners(99, "");
+		acontrol.notifyListeners(197, "");
+		acontrol.notifyListeners(102, "");
+		for (Anzeige anzeige : List.of(main, small)) {
+			assertEquals(2 * MainConstants.getKICKCOUNT_ROUND_KICKS(), anzeige.getAkawarningfoulcomp().getKkcount());
+			assertEquals(2 * MainConstants.getKICKCOUNT_ROUND_KICKS(), anzeige.getAowarningfoulcomp().getKkcount());
+			assertEquals(1, anzeige.getJudgePointsComponent().getRoundsWonAoLastRound());
+		}
+		acontrol.notifyListeners(148, "Remove last round");
+		assertEquals(MainConstants.getKICKCOUNT_ROUND_KICKS(), main.getAkawarningfoulcomp().getKkcount());
 	}
 
 	@Test
