@@ -11,7 +11,6 @@ import javax.servlet.http.HttpServletResponse;
 import org.belrerio.setppwakolc.anzeige.beans.AnzeigeMaster;
 import org.belrerio.setppwakolc.anzeige.properties.helper.AnzeigePropertiesHelper;
 import org.belrerio.setppwakolc.server.servlet.webapp.amma.AMMAHelper;
-import org.belrerio.setppwakolc.server.servlet.webapp.amma.ScoringWebAppScoreServlet;
 
 /**
  * The score log of the match: in AMMA mode the judges' sheets of the current round and of the
@@ -40,7 +39,7 @@ public class SETPPScorelogServlet extends HttpServlet {
 			out.println("<h3>COMMENTS</h3>");
 			// One comment a line: "REFEREE n|ROUND r|clock|text"
 			for (String comment : AnzeigeMaster.getInstance().getHistoryString().split(";")) {
-				out.println(ScoringWebAppScoreServlet.escapeHtml(comment) + "<br>");
+				out.println(AMMAHelper.escapeHtml(comment) + "<br>");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

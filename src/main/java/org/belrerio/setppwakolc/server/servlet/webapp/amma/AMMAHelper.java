@@ -17,7 +17,7 @@ public class AMMAHelper {
 	 * contains a comma, so escaping a comma-separated string before splitting keeps its field
 	 * count; for example "1,<b>" still splits into two fields. Throws on null input.
 	 */
-	private static String escapeHtml(String s) {
+	public static String escapeHtml(String s) {
 		StringBuilder sb = new StringBuilder(s.length());
 		for (char c : s.toCharArray()) {
 			switch (c) {

@@ -96,8 +96,8 @@ public class ScoringWebAppScoreServlet extends HttpServlet {
 			values = stored.getComment().split(",", -1);
 		}
 		PrintWriter out = response.getWriter();
-		writeHead(out, "AMMA SCORING - JUDGE " + escapeHtml(sao.getRefnr()));
-		out.println("<div class=\"card2\"><h3>AMMA SCORING - JUDGE: " + escapeHtml(sao.getRefnr()) + "</h3>" + getNamesHtml()
+		writeHead(out, "AMMA SCORING - JUDGE " + AMMAHelper.escapeHtml(sao.getRefnr()));
+		out.println("<div class=\"card2\"><h3>AMMA SCORING - JUDGE: " + AMMAHelper.escapeHtml(sao.getRefnr()) + "</h3>" + getNamesHtml()
 				+ "<h3>ROUND " + round + "</h3></div>");
 		if (!comment.equals("")) {
 			out.println("<div class=\"card2\"><h2 style='color:" + commentcolor + ";'>" + comment + "</h2></div>");
@@ -137,7 +137,7 @@ public class ScoringWebAppScoreServlet extends HttpServlet {
 	}
 
 	private static String field(String name, String value, String cssclass, String attributes) {
-		return "<input id='" + name + "' name='" + name + "' value='" + escapeHtml(value) + "' class='" + cssclass + " center' " + attributes + ">";
+		return "<input id='" + name + "' name='" + name + "' value='" + AMMAHelper.escapeHtml(value) + "' class='" + cssclass + " center' " + attributes + ">";
 	}
 
 	/**
@@ -176,16 +176,8 @@ public class ScoringWebAppScoreServlet extends HttpServlet {
 		if (aka.equals("") || ao.equals("")) {
 			return "";
 		}
-		return "<h3>" + escapeHtml(AnzeigeMaster.getInstance().getAnzeige().getCatstr().toUpperCase()) + "<br>" + escapeHtml(aka.toUpperCase())
-				+ "<br> vs.<br>" + escapeHtml(ao.toUpperCase()) + "</h3>";
-	}
-
-	// Escapes a value before it is written into HTML text or an attribute
-	public static String escapeHtml(String value) {
-		if (value == null) {
-			return "";
-		}
-		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
+		return "<h3>" + AMMAHelper.escapeHtml(AnzeigeMaster.getInstance().getAnzeige().getCatstr().toUpperCase()) + "<br>" + AMMAHelper.escapeHtml(aka.toUpperCase())
+				+ "<br> vs.<br>" + AMMAHelper.escapeHtml(ao.toUpperCase()) + "</h3>";
 	}
 
 }
