@@ -2,11 +2,8 @@ package org.belrerio.setppwakolc.anzeige;
 
 import java.awt.Color;
 import java.awt.Font;
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.regex.Matcher;
 
-import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -16,6 +13,7 @@ import org.belrerio.setppwakolc.anzeige.beans.AnzeigeMaster;
 import org.belrerio.setppwakolc.anzeige.constants.MainConstants;
 import org.belrerio.setppwakolc.anzeige.properties.helper.AnzeigePropertiesHelper;
 import org.belrerio.setppwakolc.anzeige.utils.GrafikDeviceUtils;
+import org.belrerio.setppwakolc.anzeige.utils.ImageUtils;
 
 /**
  * The info screen over the main display: a full-screen window on the external screen that shows
@@ -76,16 +74,9 @@ public class ShowInfoScreen {
 	 */
 	public void saveImage() {
 		onEventThread(() -> {
-			try {
-				app.validate();
-				BufferedImage image = new BufferedImage(Math.max(1, app.getWidth()), Math.max(1, app.getHeight()), BufferedImage.TYPE_INT_RGB);
-				app.getContentPane().printAll(image.getGraphics());
-				File dir = new File("log/pp_wakolc");
-				dir.mkdirs();
-				ImageIO.write(image, "jpg", new File(dir, AnzeigeMaster.getInstance().getAnzeige().getMatchid() + "_info.jpg"));
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			app.validate();
+			ImageUtils.saveComponentAsImageFull(app.getContentPane(), "log/pp_wakolc",
+					AnzeigeMaster.getInstance().getAnzeige().getMatchid() + "_info.jpg");
 		});
 	}
 
