@@ -2887,7 +2887,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 				this.jbrnew.doClick();
 			}
 		}
-		if (event == 271) {
+		if (event == 271 || event == 112) {
 			jbrnew.doClick();
 		}
 		if (event == 203) {
@@ -2926,12 +2926,13 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 				
 			}
 		}
-		if (event == 270) {
+		// 270 sets the number of rounds, 111 (extra time) adds one
+		if (event == 270 || event == 111) {
 			try {
 				// A non-numeric message is ignored, and values outside 1 to 20 match no item. A
 				// successful selection runs the cbnorounds listener, which saves the value and
 				// sends 151.
-				cbnorounds.setSelectedItem(Integer.parseInt(message));
+				cbnorounds.setSelectedItem(event == 111 ? (Integer) cbnorounds.getSelectedItem() + 1 : Integer.parseInt(message));
 			} catch (NumberFormatException e) {
 			}
 		}

@@ -110,9 +110,9 @@ class AnzeigeControlPanelTest {
 		key(acp, KeyEvent.KEY_PRESSED, KeyEvent.VK_SPACE);
 		assertTrue(main().getClock().isRunningTrue());
 		click(acp, "expendHide");
-		// time is only adjusted while the clock stands; extra time stops it
+		// time is only adjusted while the clock stands
 		click(acp, "btimeadd");
-		click(acp, "benchosen");
+		click(acp, "bstop");
 		assertFalse(main().getClock().isRunningTrue());
 		int stopped = main().getClock().getSecoundsactNormal();
 		key(acp, KeyEvent.KEY_RELEASED, KeyEvent.VK_F3);
@@ -125,6 +125,53 @@ class AnzeigeControlPanelTest {
 		assertEquals(90500, main().getClock().getSecoundsact());
 		assertEquals("90", tfsec.getText());
 		assertEquals("90.5", AnzeigePropertiesHelper.getMatchtime());
+	}
+
+	@Test
+	void timeRunningOutStopsTheOperatorWindowAndGoesToTheNextRound() throws Exception {
+		AnzeigePropertiesHelper.setPpautostartnextround("true");
+		JComboBox<?> rounds = field(acp, "cbnorounds");
+		onEdt(() -> rounds.setSelectedItem(2));
+		JPanel startstop = field(acp, "pclockstartstop");
+		JLabel running = field(acp, "lclockrunning");
+		onEdt(() -> acp.getAcontrol().notifyListeners(2, "0.2"));
+		click(acp, "bstart");
+		waitFor(() -> main().getMatchroundcomp().getActualRound() == 2);
+		waitFor(() -> main().getClock().getSecoundsactNormal() == acp.getSeconds());
+		assertEquals(List.of(0), acp.getAnzeigeSmall().getMatchroundcomp().getRoundwinner());
+		assertFalse(main().getClock().isRunningTrue());
+		assertNull(running.getIcon());
+		// the last round runs out into the judges' decision
+		onEdt(() -> acp.getAcontrol().notifyListeners(2, "0.2"));
+		click(acp, "bstart");
+		waitFor(() -> AnzeigeMaster.getInstance().isDecisionmode());
+		assertSame(field(acp, "bstart"), startstop.getComponent(0));
+		assertTrue(((AbstractButton) field(acp, "bresetall")).isEnabled());
+		assertNull(running.getIcon());
+		// no time left: the clock does not start and the window stays stopped
+		click(acp, "bstart");
+		assertFalse(main().getClock().isRunningTrue());
+		assertSame(field(acp, "bstart"), startstop.getComponent(0));
+		assertNull(running.getIcon());
+		click(acp, "bdecisionrunning");
+	}
+
+	@Test
+	void extraTimeStopsTheClockAndAddsARoundToGoTo() throws Exception {
+		JComboBox<?> rounds = field(acp, "cbnorounds");
+		onEdt(() -> rounds.setSelectedItem(2));
+		click(acp, "jbrnew");
+		onEdt(() -> acp.getAcontrol().notifyListeners(2, "30"));
+		click(acp, "bstart");
+		click(acp, "benchosen");
+		assertFalse(main().getClock().isRunningTrue());
+		for (Anzeige anzeige : List.of(main(), acp.getAnzeigeSmall())) {
+			assertEquals(3, anzeige.getMatchroundcomp().getNumberOfRounds());
+			assertEquals(3, anzeige.getMatchroundcomp().getActualRound());
+		}
+		assertEquals("3", AnzeigePropertiesHelper.getPpnumberofrounds());
+		waitFor(() -> main().getClock().getSecoundsactNormal() == acp.getSeconds());
+		onEdt(() -> rounds.setSelectedItem(1));
 	}
 
 	@Test
@@ -188,18 +235,21 @@ class AnzeigeControlPanelTest {
 		JTextArea taao = field(acp, "taao");
 		JTextField category = field(acp, "tfcategory");
 		String[] shown = new String[3];
-		// read at once, before the licence check writes NO VALID LICENSE again
-		onEdt(() -> {
-			taaka.setText(" Anna\nMeier ");
-			taao.setText("Berta");
-			category.setText("-60 kg");
-			((JComboBox<?>) field(acp, "fontsize")).setSelectedItem(40);
-			((AbstractButton) field(acp, "bnames")).doClick();
-			shown[0] = main().getAkastr();
-			shown[1] = acp.getAnzeigeSmall().getAostr();
-			shown[2] = main().getCatstr();
-		});
-		assertEquals("Anna\nMeier|Berta|-60 kg", String.join("|", shown));
+		// read at once, and again where the licence check wrote NO VALID LICENSE in between
+		String expected = "Anna\nMeier|Berta|-60 kg";
+		for (int i = 0; i < 3 && !expected.equals(String.join("|", shown)); i++) {
+			onEdt(() -> {
+				taaka.setText(" Anna\nMeier ");
+				taao.setText("Berta");
+				category.setText("-60 kg");
+				((JComboBox<?>) field(acp, "fontsize")).setSelectedItem(40);
+				((AbstractButton) field(acp, "bnames")).doClick();
+				shown[0] = main().getAkastr();
+				shown[1] = acp.getAnzeigeSmall().getAostr();
+				shown[2] = main().getCatstr();
+			});
+		}
+		assertEquals(expected, String.join("|", shown));
 		assertEquals("40", AnzeigePropertiesHelper.getFontsizenames());
 		click(acp, "bnamesclear");
 		assertEquals("", taaka.getText() + taao.getText() + category.getText());

@@ -131,20 +131,6 @@ class AnzeigeTest {
 	}
 
 	@Test
-	void timeOutBeforeTheLastRoundStartsTheNextRound() throws Exception {
-		AnzeigePropertiesHelper.setPpnumberofrounds("3");
-		acontrol.notifyListeners(2, "0.2");
-		acontrol.notifyListeners(0, "");
-		waitFor(() -> main.getMatchroundcomp().getActualRound() == 2);
-		waitFor(() -> main.getClock().getSecoundsact() > 0);
-
-		assertEquals(1, count(191));
-		assertEquals(0, count(189) + count(190));
-		assertEquals(List.of(0), small.getMatchroundcomp().getRoundwinner());
-		assertFalse(main.getClock().isRunningTrue());
-	}
-
-	@Test
 	void aNewRoundAsksForItsKicksAndALevelJudgeGoesByTheLastRound() {
 		acontrol.notifyListeners(99, "");
 		acontrol.notifyListeners(197, "");

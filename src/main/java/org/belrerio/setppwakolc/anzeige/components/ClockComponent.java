@@ -82,6 +82,9 @@ public class ClockComponent extends JPanel implements IAnzeigeEventListener {
 	public void update(int event, String message) {
 		if (event == 0) {
 			start();
+			if (logging && !isRunningTrue()) {
+				controller.notifyListeners(43, "");
+			}
 		}
 		if (event == 1 || event == 125) {
 			stop();
@@ -160,6 +163,7 @@ public class ClockComponent extends JPanel implements IAnzeigeEventListener {
 		}
 		showTime();
 		if (over && logging) {
+			controller.notifyListeners(43, "");
 			controller.notifyListeners(45, "0");
 			if (!AnzeigePropertiesHelper.getPpwakolcdisablewarnsound().equals("true")) {
 				playWarnSound();
