@@ -720,6 +720,11 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 		
 		bstart.setIcon(new ImageIcon("images/play.png"));
 		bstop.setIcon(new ImageIcon("images/pause.png"));
+		// The text below the icon: beside it, the narrow button leaves the text too little room.
+		for (JButton b : new JButton[] { bstart, bstop }) {
+			b.setVerticalTextPosition(JButton.BOTTOM);
+			b.setHorizontalTextPosition(JButton.CENTER);
+		}
 		
 		bstart.addActionListener(this);
 		bstop.addActionListener(this);

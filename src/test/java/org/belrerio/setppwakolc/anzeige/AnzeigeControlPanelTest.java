@@ -16,6 +16,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
+import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -31,6 +32,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.MenuElement;
+import javax.swing.SwingUtilities;
 
 import org.belrerio.setppwakolc.ProgramFixture;
 import org.belrerio.setppwakolc.anzeige.beans.AnzeigeMaster;
@@ -89,6 +91,13 @@ class AnzeigeControlPanelTest {
 
 	@Test
 	void clockIsStartedStoppedAdjustedAndSetByButtonsAndKeys() throws Exception {
+		// at the window's own size the clock buttons show their texts uncut, as their UI lays them out
+		for (String name : new String[] { "bstart", "breset", "benchosen", "tensec", "btimeadd" }) {
+			AbstractButton b = field(acp, name);
+			waitFor(() -> b.getText().equals(SwingUtilities.layoutCompoundLabel(b, b.getFontMetrics(b.getFont()), b.getText(), b.getIcon(),
+					b.getVerticalAlignment(), b.getHorizontalAlignment(), b.getVerticalTextPosition(), b.getHorizontalTextPosition(),
+					SwingUtilities.calculateInnerArea(b, null), new Rectangle(), new Rectangle(), b.getIconTextGap())));
+		}
 		JPanel startstop = field(acp, "pclockstartstop");
 		JLabel running = field(acp, "lclockrunning");
 		click(acp, "bstart");

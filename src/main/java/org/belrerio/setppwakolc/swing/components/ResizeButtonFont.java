@@ -1,5 +1,6 @@
 package org.belrerio.setppwakolc.swing.components;
 
+import java.awt.Insets;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
@@ -14,6 +15,8 @@ public class ResizeButtonFont extends JButton {
 
 	public ResizeButtonFont(String text) {
 		super(text);
+		// the look and feel's wide margin would leave the text no room in a narrow button
+		setMargin(new Insets(0, 0, 0, 0));
 		addComponentListener(new ComponentAdapter() {
 			@Override
 			public void componentResized(ComponentEvent e) {

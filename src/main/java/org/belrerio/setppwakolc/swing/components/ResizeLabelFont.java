@@ -1,11 +1,14 @@
 package org.belrerio.setppwakolc.swing.components;
 
 import java.awt.Font;
+import java.awt.Insets;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
+import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.SwingConstants;
 
 /**
  * A label whose font follows its size.
@@ -25,12 +28,21 @@ public class ResizeLabelFont extends JLabel {
 	}
 
 	/**
-	 * The font of the component at the largest size (8 to 40) at which the text fits into it.
+	 * The font of the component at the largest size (8 to 40) at which the text fits into it:
+	 * inside its insets and, on a button, beside or below its icon.
 	 */
 	static Font fittingFont(JComponent comp, String text) {
 		Font font = comp.getFont();
-		int width = comp.getWidth() - 16;
-		int height = comp.getHeight() - 4;
+		Insets insets = comp.getInsets();
+		int width = comp.getWidth() - insets.left - insets.right;
+		int height = comp.getHeight() - insets.top - insets.bottom;
+		if (comp instanceof AbstractButton button && button.getIcon() != null) {
+			if (button.getHorizontalTextPosition() == SwingConstants.CENTER) {
+				height -= button.getIcon().getIconHeight() + button.getIconTextGap();
+			} else {
+				width -= button.getIcon().getIconWidth() + button.getIconTextGap();
+			}
+		}
 		int size = 40;
 		while (size > 8) {
 			Font f = font.deriveFont((float) size);
