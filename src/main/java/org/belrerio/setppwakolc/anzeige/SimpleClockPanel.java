@@ -37,7 +37,8 @@ public class SimpleClockPanel extends JFrame implements ITimer {
 	private JButton bclose = new JButton("Close");
 
 	/**
-	 * Builds and shows the window, centred on the operator's screen and moved down by yoffset.
+	 * Builds and shows the window, centred on the operator's screen and moved down by yoffset,
+	 * over the clock, which the caller has set up and which it shows first.
 	 */
 	public SimpleClockPanel(SimpleClockComponent clock, AnzeigeControlPanel owner, String label, Color color, int yoffset) {
 		this.clock = clock;
@@ -66,6 +67,9 @@ public class SimpleClockPanel extends JFrame implements ITimer {
 		});
 		Dimension screenSize = GrafikDeviceUtils.getDefaultScreenSize();
 		setBounds((screenSize.width - 300) / 2, (screenSize.height - 150) / 2 + yoffset, 300, 150);
+		// The clock is shown first and only then kept on top of the main display.
+		clock.setVisible(true);
+		clock.setAlwaysOnTop(true);
 		setAlwaysOnTop(true);
 		setVisible(true);
 	}

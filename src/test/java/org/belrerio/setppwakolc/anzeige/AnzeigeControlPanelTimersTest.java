@@ -14,6 +14,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
 import java.awt.event.KeyEvent;
+import java.util.Arrays;
 
 import javax.swing.JLabel;
 import javax.swing.JTextArea;
@@ -52,12 +53,22 @@ class AnzeigeControlPanelTimersTest {
 		return found;
 	}
 
+	/** the popup clocks on screen */
+	private static long clocksShown() {
+		return Arrays.stream(Window.getWindows()).filter(w -> w instanceof SimpleClockComponent && w.isShowing()).count();
+	}
+
 	private static String log() {
 		return ((JTextArea) field(acp.getLogcomp(), "talog")).getText();
 	}
 
 	@Test
 	void countdownBreakMedicalAndTakedownClocksOpenOverTheMainDisplay() throws Exception {
+		// seconds that do not parse open no clock
+		long shown = clocksShown();
+		onEdt(() -> ((JTextField) field(acp, "tfsectimer")).setText("abc"));
+		click(acp, "btimer");
+		assertEquals(shown, clocksShown());
 		onEdt(() -> {
 			((JTextField) field(acp, "tfsectimer")).setText("2");
 			((JTextField) field(acp, "tfsectimerwarn")).setText("1");

@@ -65,8 +65,9 @@ public class SimpleClockComponent extends JFrame implements Runnable {
 	private JLabel timeLabel = new JLabel("", SwingConstants.CENTER);
 
 	/**
-	 * Builds and shows the clock window. mode indexes the font and size arrays of MainConstants
-	 * (7 for the popup clocks); color, if given, colours the texts (the side of an injury time).
+	 * Builds the clock window, which SimpleClockPanel shows once the caller has set it up. mode
+	 * indexes the font and size arrays of MainConstants (7 for the popup clocks); color, if given,
+	 * colours the texts (the side of an injury time).
 	 */
 	public SimpleClockComponent(int mode, AnzeigeController acontrol, boolean logging, Color color) {
 		this.controller = acontrol;
@@ -92,9 +93,6 @@ public class SimpleClockComponent extends JFrame implements Runnable {
 		add(timeLabel, BorderLayout.CENTER);
 		setSize(400, 200);
 		setTimeValue();
-		// The window is shown first and only then kept on top of the main display.
-		setVisible(true);
-		setAlwaysOnTop(true);
 	}
 
 	/**
