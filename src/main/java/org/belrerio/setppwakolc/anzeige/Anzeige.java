@@ -356,7 +356,8 @@ public class Anzeige extends JFrame implements IAnzeigeEventListener {
 
 	/**
 	 * A display shown again after dispose (the frame border is changed that way) takes its
-	 * components back into the controller.
+	 * components back into the controller, and its clock, stopped by dispose, the time of the
+	 * match clock (the small display's), running if that runs.
 	 */
 	@Override
 	public void addNotify() {
@@ -365,6 +366,13 @@ public class Anzeige extends JFrame implements IAnzeigeEventListener {
 		for (IAnzeigeEventListener part : getParts()) {
 			if (!listeners.contains(part)) {
 				listeners.add(part);
+			}
+		}
+		Anzeige small = AnzeigeMaster.getInstance().getAnzeige();
+		if (small != null && small != this) {
+			clock.update(2, "" + small.getClock().getSecoundsact() / 1000.0);
+			if (small.getClock().isRunningTrue()) {
+				clock.update(0, "");
 			}
 		}
 	}

@@ -295,15 +295,16 @@ class AnzeigeControlPanelTest {
 
 	@Test
 	void mainDisplayIsRebuiltResizedAndPlaced() throws Exception {
+		// the display shown again still follows the operator and the running clock
+		click(acp, "bstart");
 		menu("Hide frame border");
 		assertTrue(main().isUndecorated());
 		assertTrue(main().isVisible());
 		menu("Show frame border");
 		assertFalse(main().isUndecorated());
-		// the display shown again still follows the operator
-		click(acp, "bstart");
 		assertTrue(main().getClock().isRunningTrue());
 		click(acp, "bstop");
+		assertTrue(Math.abs(main().getClock().getSecoundsact() - acp.getAnzeigeSmall().getClock().getSecoundsact()) < 50);
 		click(acp, "bautoadjustgd");
 		assertEquals(GrafikDeviceUtils.getDefaultScreenSizeExternal(), main().getSize());
 
