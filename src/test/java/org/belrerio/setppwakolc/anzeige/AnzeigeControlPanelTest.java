@@ -310,12 +310,15 @@ class AnzeigeControlPanelTest {
 
 		// 1280x1024 shares group 3 with the score overview, which must keep listening
 		JComboBox<?> resolution = field(acp, "cresol");
-		for (int index : new int[] { 2, 0 }) {
+		for (int index : new int[] { 2, 1, 0 }) {
 			Anzeige old = main();
 			onEdt(() -> resolution.setSelectedIndex(index));
 			clickConfirmed(acp, "bresol");
 			assertNotSame(old, main());
 			assertFalse(old.isDisplayable());
+			// the penalty rows of both sides fit side by side
+			onEdt(main()::validate);
+			assertFalse(main().getAkawarningfoulcomp().getBounds().intersects(main().getAowarningfoulcomp().getBounds()), "" + index);
 		}
 		assertEquals(1, main().getMode());
 		assertEquals(800, main().getWidth());

@@ -36,8 +36,9 @@ public class MainConstants {
 	public static final int[] DISPLAY_SEGMENT_MIN_FACTOR = { 3, 5, 6, 8, 7, 8, 10, 6 };
 	public static final int[] DISPLAY_SEGMENT_MAX_FACTOR = { 12, 24, 30, 40, 34, 40, 50, 26 };
 
+	/** small enough that the penalty rows of both sides fit side by side into the mode's width */
 	public static final Font[] DISPLAY_FONT_AKAAO_SANKTIONS_BIG = { new Font("Dialog", Font.BOLD, 14),
-			new Font("Dialog", Font.BOLD, 22), new Font("Dialog", Font.BOLD, 28), new Font("Dialog", Font.BOLD, 36),
+			new Font("Dialog", Font.BOLD, 15), new Font("Dialog", Font.BOLD, 21), new Font("Dialog", Font.BOLD, 29),
 			new Font("Dialog", Font.BOLD, 30), new Font("Dialog", Font.BOLD, 36), new Font("Dialog", Font.BOLD, 44),
 			new Font("Dialog", Font.BOLD, 28) };
 	public static final Font[] DISPLAY_FONT_AKAAO_SANKTIONS_SMALL = { new Font("Dialog", Font.BOLD, 10),
