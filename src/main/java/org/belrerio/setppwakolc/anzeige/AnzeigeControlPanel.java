@@ -997,6 +997,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 		bautoadjustgd.setToolTipText(AnzeigeResource.getResourceString("general.autoadjust"));
 		presall.setLayout(new GridLayout());
 		presall.add(bresetall);
+		presall.add(bundo);
 		presall.add(bsoundtest);
 		presall.add(bautoadjustgd);
 		presall.add(expendHide);

@@ -174,6 +174,7 @@ class AnzeigeControlPanelTest {
 		click(acp, "bakafouladd");
 		JudgePointsComponent judges = main().getJudgePointsComponent();
 		assertEquals(1, judges.getMpcountred());
+		assertTrue(((AbstractButton) field(acp, "bundo")).isShowing());
 		clickConfirmed(acp, "bundo");
 		assertEquals(0, judges.getMpcountred());
 		assertEquals(1, main().getAkawarningfoulcomp().getFoulcount());
