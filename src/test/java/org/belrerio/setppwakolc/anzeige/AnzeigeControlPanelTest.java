@@ -16,6 +16,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
+import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -31,6 +32,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.MenuElement;
+import javax.swing.SwingUtilities;
 
 import org.belrerio.setppwakolc.ProgramFixture;
 import org.belrerio.setppwakolc.anzeige.beans.AnzeigeMaster;
@@ -89,6 +91,13 @@ class AnzeigeControlPanelTest {
 
 	@Test
 	void clockIsStartedStoppedAdjustedAndSetByButtonsAndKeys() throws Exception {
+		// at the window's own size the clock buttons show their texts uncut, as their UI lays them out
+		for (String name : new String[] { "bstart", "breset", "benchosen", "tensec", "btimeadd" }) {
+			AbstractButton b = field(acp, name);
+			waitFor(() -> b.getText().equals(SwingUtilities.layoutCompoundLabel(b, b.getFontMetrics(b.getFont()), b.getText(), b.getIcon(),
+					b.getVerticalAlignment(), b.getHorizontalAlignment(), b.getVerticalTextPosition(), b.getHorizontalTextPosition(),
+					SwingUtilities.calculateInnerArea(b, null), new Rectangle(), new Rectangle(), b.getIconTextGap())));
+		}
 		JPanel startstop = field(acp, "pclockstartstop");
 		JLabel running = field(acp, "lclockrunning");
 		click(acp, "bstart");
@@ -212,6 +221,7 @@ class AnzeigeControlPanelTest {
 		click(acp, "bakafouladd");
 		JudgePointsComponent judges = main().getJudgePointsComponent();
 		assertEquals(1, judges.getMpcountred());
+		assertTrue(((AbstractButton) field(acp, "bundo")).isShowing());
 		clickConfirmed(acp, "bundo");
 		assertEquals(0, judges.getMpcountred());
 		assertEquals(1, main().getAkawarningfoulcomp().getFoulcount());
@@ -336,26 +346,30 @@ class AnzeigeControlPanelTest {
 
 	@Test
 	void mainDisplayIsRebuiltResizedAndPlaced() throws Exception {
+		// the display shown again still follows the operator and the running clock
+		click(acp, "bstart");
 		menu("Hide frame border");
 		assertTrue(main().isUndecorated());
 		assertTrue(main().isVisible());
 		menu("Show frame border");
 		assertFalse(main().isUndecorated());
-		// the display shown again still follows the operator
-		click(acp, "bstart");
 		assertTrue(main().getClock().isRunningTrue());
 		click(acp, "bstop");
+		assertTrue(Math.abs(main().getClock().getSecoundsact() - acp.getAnzeigeSmall().getClock().getSecoundsact()) < 50);
 		click(acp, "bautoadjustgd");
 		assertEquals(GrafikDeviceUtils.getDefaultScreenSizeExternal(), main().getSize());
 
 		// 1280x1024 shares group 3 with the score overview, which must keep listening
 		JComboBox<?> resolution = field(acp, "cresol");
-		for (int index : new int[] { 2, 0 }) {
+		for (int index : new int[] { 2, 1, 0 }) {
 			Anzeige old = main();
 			onEdt(() -> resolution.setSelectedIndex(index));
 			clickConfirmed(acp, "bresol");
 			assertNotSame(old, main());
 			assertFalse(old.isDisplayable());
+			// the penalty rows of both sides fit side by side
+			onEdt(main()::validate);
+			assertFalse(main().getAkawarningfoulcomp().getBounds().intersects(main().getAowarningfoulcomp().getBounds()), "" + index);
 		}
 		assertEquals(1, main().getMode());
 		assertEquals(800, main().getWidth());
