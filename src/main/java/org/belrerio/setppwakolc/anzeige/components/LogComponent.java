@@ -124,7 +124,7 @@ public class LogComponent extends JPanel implements IAnzeigeEventListener {
 		case 210: return BLUE + " Minus Point +: " + message;
 		case 211: return RED + " Minus Point -: " + message;
 		case 212: return BLUE + " Minus Point -: " + message;
-		case 214, 272, 273, 274, 275, 284: return message;
+		case 113, 214, 251, 272, 273, 274, 275, 284: return message;
 		case 215: return "Result: " + message;
 		case 222, 223: return RED + " Medical Time: " + message + " s";
 		case 224, 225: return BLUE + " Medical Time: " + message + " s";

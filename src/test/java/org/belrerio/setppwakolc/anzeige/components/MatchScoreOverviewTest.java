@@ -10,7 +10,6 @@ import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
 
@@ -20,6 +19,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
@@ -30,7 +30,6 @@ import org.belrerio.setppwakolc.anzeige.Anzeige;
 import org.belrerio.setppwakolc.anzeige.AnzeigeControlPanel;
 import org.belrerio.setppwakolc.anzeige.beans.AnzeigeMaster;
 import org.belrerio.setppwakolc.anzeige.beans.ScoringObject;
-import org.belrerio.setppwakolc.anzeige.interfaces.IAnzeigeEventListener;
 import org.belrerio.setppwakolc.anzeige.properties.helper.AnzeigePropertiesHelper;
 import org.belrerio.setppwakolc.scores.AcceptedScores;
 import org.belrerio.setppwakolc.scores.ProcessScores;
@@ -50,8 +49,6 @@ class MatchScoreOverviewTest {
 	private static MatchScoreOverview overview;
 	private static JTable table;
 	private static RefereePointsWindow judgesWindow;
-	/** the messages of event 251 */
-	private static List<String> announced = new CopyOnWriteArrayList<String>();
 
 	/** the program as main() starts it, with the settings of a Muay Thai match saved */
 	@BeforeAll
@@ -60,16 +57,6 @@ class MatchScoreOverviewTest {
 		overview = acp.getMatchScoreOverview();
 		table = Probe.find(overview, JTable.class).get(0);
 		judgesWindow = onEventThread(() -> new RefereePointsWindow());
-		acp.getAcontrol().getListeners(99).add(new IAnzeigeEventListener() {
-			public void registerPanel() {
-			}
-
-			public void update(int event, String message) {
-				if (event == 251) {
-					announced.add(message);
-				}
-			}
-		});
 	}
 
 	@AfterAll
@@ -83,7 +70,6 @@ class MatchScoreOverviewTest {
 		AnzeigePropertiesHelper.setPpwakolcenablemuaythaimode("true");
 		AnzeigePropertiesHelper.setPpwakolcenablemuaythailsmode("false");
 		operator(() -> acp.getAcontrol().notifyListeners(44, ""));
-		announced.clear();
 	}
 
 	private static <T> T onEventThread(Callable<T> step) throws Exception {
@@ -151,7 +137,10 @@ class MatchScoreOverviewTest {
 		JComboBox<?> aoWinner = boxes.get(1);
 		assertEquals(akaWinner.getItemCount(), aoWinner.getItemCount());
 		operator(() -> aoWinner.setSelectedIndex(1));
-		assertTrue(announced.contains("BLUE: UNANIMOUS DECISION"));
+		// the round's summary and the winner in the Logs tab
+		JTextArea log = Probe.find(acp.getLogcomp(), JTextArea.class).get(0);
+		String logged = onEventThread(() -> log.getText());
+		assertTrue(logged.contains("R2 | J1 9:10 | J2 9:10 | J3 10:9 |") && logged.contains("BLUE: UNANIMOUS DECISION"), logged);
 		operator(() -> akaWinner.setSelectedItem("KO"));
 		assertEquals(0, aoWinner.getSelectedIndex());
 		assertEquals("WINNER RED: KO", overview.getDecision());

@@ -15,6 +15,7 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JList;
+import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
 import org.belrerio.setppwakolc.ProgramFixture;
@@ -188,7 +189,7 @@ class ScoringWebServerTest {
 		assertEquals(400, send("scoringCheckStatus?pptime=1&" + device, null, null).statusCode());
 		assertEquals(200, send("scoringAuth", null, "pin=" + AnzeigeMaster.getInstance().getPin() + "&" + device).statusCode());
 		assertTrue(send("scoringCheckStatus?pptime=2&" + device, null, null).body().contains("waiting for approval"));
-		String point = "{\"ScoreAction\":\"point\",\"imei\":\"native-app-3\",\"referee\":3,\"scoreName\":\"point\",\"scorer\":\"RED\",\"scoreValue\":2}";
+		String point = "{\"ScoreAction\":\"point\",\"imei\":\"native-app-3\",\"referee\":3,\"scoreName\":\"point\",\"scorer\":\"RED\",\"scoreValue\":2,\"batterylevel\":55}";
 		assertEquals(400, send("scoring", null, point).statusCode());
 
 		assign("native-app-3");
@@ -203,6 +204,8 @@ class ScoringWebServerTest {
 		assertEquals(200, send("scoring", null, point).statusCode());
 		AnzeigeMaster.getInstance().getAcp().getAcontrol().notifyListeners(1, "");
 		assertEquals(before + 2, judgesRed.get(2));
+		JTextArea log = find(new Component[] { AnzeigeMaster.getInstance().getAcp().getLogcomp() }, JTextArea.class);
+		SwingUtilities.invokeAndWait(() -> assertTrue(log.getText().contains("batterylevel,3,55"), log.getText()));
 	}
 
 	@Test
