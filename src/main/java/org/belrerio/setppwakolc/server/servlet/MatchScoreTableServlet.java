@@ -23,7 +23,7 @@ public class MatchScoreTableServlet extends HttpServlet {
 	protected void doGet(HttpServletRequest req, HttpServletResponse resp) throws ServletException, IOException {
 		resp.setContentType("text/html");
 		try {
-			String html = AnzeigeMaster.getInstance().getAcp().getMatchScoreOverview().getScoresHtml();
+			String html = AnzeigeMaster.getInstance().getAcp().getMatchScoreOverview().getScoresHtml().replace("\"file:images", "\"/ppwakolc/images");
 			resp.setStatus(HttpServletResponse.SC_OK);
 			resp.getWriter().println(html);
 		} catch (Exception e) {

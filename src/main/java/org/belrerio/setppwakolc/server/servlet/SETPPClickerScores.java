@@ -28,7 +28,7 @@ public class SETPPClickerScores extends HttpServlet {
 	protected void doGet(HttpServletRequest req, HttpServletResponse resp) throws ServletException, IOException {
 		resp.setContentType("text/html");
 		try {
-			String html = AnzeigeMaster.getInstance().getAcp().getMatchScoreOverview().getScoresHtmlObserver();
+			String html = AnzeigeMaster.getInstance().getAcp().getMatchScoreOverview().getScoresHtmlObserver().replace("\"file:images", "\"/ppwakolc/images");
 			resp.setStatus(HttpServletResponse.SC_OK);
 			resp.getWriter().println(html);
 		} catch (Exception e) {

@@ -210,12 +210,17 @@ class ScoringWebServerTest {
 
 	@Test
 	void scoreTableObserverAndClickerScoresAnswer() throws Exception {
-		HttpResponse<String> table = send("scoretable", null, null);
-		assertEquals(200, table.statusCode());
-		assertTrue(table.body().contains("<table"));
-		HttpResponse<String> observer = send("scoreobserver", null, null);
-		assertEquals(200, observer.statusCode());
-		assertTrue(observer.body().contains("<table"));
+		SwingUtilities.invokeAndWait(() -> AnzeigeMaster.getInstance().getAcp().setNationAka("GER"));
+		for (String page : new String[] { "scoretable", "scoreobserver" }) {
+			HttpResponse<String> table = send(page, null, null);
+			assertEquals(200, table.statusCode());
+			assertTrue(table.body().contains("<table") && table.body().contains("/ppwakolc/images/flags/GER.gif"), table.body());
+			// the flags and the logo come from the server
+			String[] images = table.body().split("<img src=\"/ppwakolc/");
+			for (int i = 1; i < images.length; i++) {
+				assertEquals(200, send(images[i].substring(0, images[i].indexOf('"')), null, null).statusCode(), images[i]);
+			}
+		}
 
 		// an external clicker's score; in a round score mode it goes to the judge scores window
 		AnzeigePropertiesHelper.setPpwakolcenableboxingmode("true");
