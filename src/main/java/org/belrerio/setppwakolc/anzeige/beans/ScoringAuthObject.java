@@ -163,8 +163,8 @@ public class ScoringAuthObject {
 					&&
 					(refnrint<=MainConstants.REFEREE_MAX||refnrint==8)) 
 			{
-				// a new device needs the correct pin; a registered one may post pin 0 (RELOAD)
-				if (pinint!=AnzeigeMaster.getInstance().getPin() && !AnzeigeMaster.getInstance().getReferees().containsKey(this.imei)) {
+				// every request needs the correct pin; only a registered device may post pin 0 (RELOAD)
+				if (pinint!=AnzeigeMaster.getInstance().getPin() && !(pinint==0 && AnzeigeMaster.getInstance().getReferees().containsKey(this.imei))) {
 					this.comment = "Invalid Pin ";
 					return false;
 				}

@@ -188,6 +188,8 @@ class ScoringWebServerTest {
 		assertEquals(400, send("scoringAuth", null, "pin=0&" + device).statusCode());
 		assertEquals(400, send("scoringCheckStatus?pptime=1&" + device, null, null).statusCode());
 		assertEquals(200, send("scoringAuth", null, "pin=" + AnzeigeMaster.getInstance().getPin() + "&" + device).statusCode());
+		// registered, it still needs the right PIN to change its judge number; only RELOAD posts pin 0
+		assertTrue(send("scoringAuth", null, "pin=" + (AnzeigeMaster.getInstance().getPin() + 1) + "&imei=native-app-3&refnr=4").body().contains("Invalid Pin"));
 		assertTrue(send("scoringCheckStatus?pptime=2&" + device, null, null).body().contains("waiting for approval"));
 		String point = "{\"ScoreAction\":\"point\",\"imei\":\"native-app-3\",\"referee\":3,\"scoreName\":\"point\",\"scorer\":\"RED\",\"scoreValue\":2,\"batterylevel\":55}";
 		assertEquals(400, send("scoring", null, point).statusCode());
