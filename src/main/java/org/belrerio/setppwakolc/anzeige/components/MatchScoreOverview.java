@@ -5,6 +5,7 @@ import java.awt.GridLayout;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.ItemEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -603,9 +604,10 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
             psouth2.add(decisionBox);
             psouth.add(psouth2);
             // Choosing a winner for one corner resets the other two boxes to their blank index 0.
-            // Because each listener ignores index 0, the reset does not cascade.
+            // Because each listener ignores index 0, the reset does not cascade. Only the selection,
+            // not the deselection of the old item, announces the choice.
             akaWinnerBox.addItemListener(e -> {
-                if (akaWinnerBox.getSelectedIndex() > 0) {
+                if (e.getStateChange() == ItemEvent.SELECTED && akaWinnerBox.getSelectedIndex() > 0) {
                     if (displayScoresButton.getText().equals("Hide Scores on main screen")) {
                         AnzeigeMaster.getInstance().getShowinfoscreen()
                                 .showInfoScreen(getScoresHtml(),
@@ -621,7 +623,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
                 }
             });
             aoWinnerBox.addItemListener(e -> {
-                if (aoWinnerBox.getSelectedIndex() > 0) {
+                if (e.getStateChange() == ItemEvent.SELECTED && aoWinnerBox.getSelectedIndex() > 0) {
                     if (displayScoresButton.getText().equals("Hide Scores on main screen")) {
                         AnzeigeMaster.getInstance().getShowinfoscreen()
                                 .showInfoScreen(getScoresHtml(),
@@ -636,7 +638,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
                 }
             });
             decisionBox.addItemListener(e -> {
-                if (decisionBox.getSelectedIndex() > 0) {
+                if (e.getStateChange() == ItemEvent.SELECTED && decisionBox.getSelectedIndex() > 0) {
                     if (displayScoresButton.getText().equals("Hide Scores on main screen")) {
                         AnzeigeMaster.getInstance().getShowinfoscreen()
                                 .showInfoScreen(getScoresHtml(),

@@ -140,7 +140,8 @@ class MatchScoreOverviewTest {
 		// the round's summary and the winner in the Logs tab
 		JTextArea log = Probe.find(acp.getLogcomp(), JTextArea.class).get(0);
 		String logged = onEventThread(() -> log.getText());
-		assertTrue(logged.contains("R2 | J1 9:10 | J2 9:10 | J3 10:9 |") && logged.contains("BLUE: UNANIMOUS DECISION"), logged);
+		assertTrue(logged.contains("R2 | J1 9:10 | J2 9:10 | J3 10:9 |"), logged);
+		assertEquals(2, logged.split("BLUE: UNANIMOUS DECISION").length, logged);
 		operator(() -> akaWinner.setSelectedItem("KO"));
 		assertEquals(0, aoWinner.getSelectedIndex());
 		assertEquals("WINNER RED: KO", overview.getDecision());
