@@ -15,6 +15,7 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JList;
+import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
 import org.belrerio.setppwakolc.ProgramFixture;
@@ -187,8 +188,10 @@ class ScoringWebServerTest {
 		assertEquals(400, send("scoringAuth", null, "pin=0&" + device).statusCode());
 		assertEquals(400, send("scoringCheckStatus?pptime=1&" + device, null, null).statusCode());
 		assertEquals(200, send("scoringAuth", null, "pin=" + AnzeigeMaster.getInstance().getPin() + "&" + device).statusCode());
+		// registered, it still needs the right PIN to change its judge number; only RELOAD posts pin 0
+		assertTrue(send("scoringAuth", null, "pin=" + (AnzeigeMaster.getInstance().getPin() + 1) + "&imei=native-app-3&refnr=4").body().contains("Invalid Pin"));
 		assertTrue(send("scoringCheckStatus?pptime=2&" + device, null, null).body().contains("waiting for approval"));
-		String point = "{\"ScoreAction\":\"point\",\"imei\":\"native-app-3\",\"referee\":3,\"scoreName\":\"point\",\"scorer\":\"RED\",\"scoreValue\":2}";
+		String point = "{\"ScoreAction\":\"point\",\"imei\":\"native-app-3\",\"referee\":3,\"scoreName\":\"point\",\"scorer\":\"RED\",\"scoreValue\":2,\"batterylevel\":55}";
 		assertEquals(400, send("scoring", null, point).statusCode());
 
 		assign("native-app-3");
@@ -203,16 +206,23 @@ class ScoringWebServerTest {
 		assertEquals(200, send("scoring", null, point).statusCode());
 		AnzeigeMaster.getInstance().getAcp().getAcontrol().notifyListeners(1, "");
 		assertEquals(before + 2, judgesRed.get(2));
+		JTextArea log = find(new Component[] { AnzeigeMaster.getInstance().getAcp().getLogcomp() }, JTextArea.class);
+		SwingUtilities.invokeAndWait(() -> assertTrue(log.getText().contains("batterylevel,3,55"), log.getText()));
 	}
 
 	@Test
 	void scoreTableObserverAndClickerScoresAnswer() throws Exception {
-		HttpResponse<String> table = send("scoretable", null, null);
-		assertEquals(200, table.statusCode());
-		assertTrue(table.body().contains("<table"));
-		HttpResponse<String> observer = send("scoreobserver", null, null);
-		assertEquals(200, observer.statusCode());
-		assertTrue(observer.body().contains("<table"));
+		SwingUtilities.invokeAndWait(() -> AnzeigeMaster.getInstance().getAcp().setNationAka("GER"));
+		for (String page : new String[] { "scoretable", "scoreobserver" }) {
+			HttpResponse<String> table = send(page, null, null);
+			assertEquals(200, table.statusCode());
+			assertTrue(table.body().contains("<table") && table.body().contains("/ppwakolc/images/flags/GER.gif"), table.body());
+			// the flags and the logo come from the server
+			String[] images = table.body().split("<img src=\"/ppwakolc/");
+			for (int i = 1; i < images.length; i++) {
+				assertEquals(200, send(images[i].substring(0, images[i].indexOf('"')), null, null).statusCode(), images[i]);
+			}
+		}
 
 		// an external clicker's score; in a round score mode it goes to the judge scores window
 		AnzeigePropertiesHelper.setPpwakolcenableboxingmode("true");
