@@ -36,6 +36,7 @@ import org.eclipse.jetty.server.Handler;
 import org.eclipse.jetty.server.NCSARequestLog;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.handler.HandlerCollection;
+import org.eclipse.jetty.server.handler.HandlerList;
 import org.eclipse.jetty.server.handler.ResourceHandler;
 import org.eclipse.jetty.servlet.ServletHandler;
 import org.eclipse.jetty.webapp.WebAppContext;
@@ -545,7 +546,7 @@ public class AnzeigeMaster {
 				context3.setContextPath("/ppwakolc/js");
 	            
 				// Link the various handlers together
-				HandlerCollection collection = new HandlerCollection();
+				HandlerCollection collection = new HandlerList();
 				collection.setHandlers(new Handler[] { context, context3, handler});						
 				
 				server.setHandler(collection);

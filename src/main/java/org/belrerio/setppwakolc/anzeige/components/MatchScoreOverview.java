@@ -603,11 +603,14 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
             psouth2.add(new JLabel("DRAW DECISION"));
             psouth2.add(decisionBox);
             psouth.add(psouth2);
-            // Choosing a winner for one corner resets the other two boxes to their blank index 0.
+            // Choosing a winner for one corner resets the other two boxes to their blank index 0
+            // before the sheet is refreshed.
             // Because each listener ignores index 0, the reset does not cascade. Only the selection,
             // not the deselection of the old item, announces the choice.
             akaWinnerBox.addItemListener(e -> {
                 if (e.getStateChange() == ItemEvent.SELECTED && akaWinnerBox.getSelectedIndex() > 0) {
+                    aoWinnerBox.setSelectedIndex(0);
+                    decisionBox.setSelectedIndex(0);
                     if (displayScoresButton.getText().equals("Hide Scores on main screen")) {
                         AnzeigeMaster.getInstance().getShowinfoscreen()
                                 .showInfoScreen(getScoresHtml(),
@@ -615,8 +618,6 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
                     } else {
                         getScoresHtml();
                     }
-                    aoWinnerBox.setSelectedIndex(0);
-                    decisionBox.setSelectedIndex(0);
                     // The winner is announced as event 251 in the form "label: decision".
                     this.controller.notifyListeners(251,
                             MainConstants.getAKA_LABEL_TEXT() + ": " + akaWinnerBox.getSelectedItem().toString());
@@ -624,6 +625,8 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
             });
             aoWinnerBox.addItemListener(e -> {
                 if (e.getStateChange() == ItemEvent.SELECTED && aoWinnerBox.getSelectedIndex() > 0) {
+                    akaWinnerBox.setSelectedIndex(0);
+                    decisionBox.setSelectedIndex(0);
                     if (displayScoresButton.getText().equals("Hide Scores on main screen")) {
                         AnzeigeMaster.getInstance().getShowinfoscreen()
                                 .showInfoScreen(getScoresHtml(),
@@ -631,14 +634,14 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
                     } else {
                         getScoresHtml();
                     }
-                    akaWinnerBox.setSelectedIndex(0);
-                    decisionBox.setSelectedIndex(0);
                     this.controller.notifyListeners(251,
                             MainConstants.getAO_LABEL_TEXT() + ": " + aoWinnerBox.getSelectedItem().toString());
                 }
             });
             decisionBox.addItemListener(e -> {
                 if (e.getStateChange() == ItemEvent.SELECTED && decisionBox.getSelectedIndex() > 0) {
+                    akaWinnerBox.setSelectedIndex(0);
+                    aoWinnerBox.setSelectedIndex(0);
                     if (displayScoresButton.getText().equals("Hide Scores on main screen")) {
                         AnzeigeMaster.getInstance().getShowinfoscreen()
                                 .showInfoScreen(getScoresHtml(),
@@ -646,8 +649,6 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
                     } else {
                         getScoresHtml();
                     }
-                    akaWinnerBox.setSelectedIndex(0);
-                    aoWinnerBox.setSelectedIndex(0);
                     // A draw is announced as event 251 with the decision text alone.
                     this.controller.notifyListeners(251,
                             decisionBox.getSelectedItem().toString());

@@ -136,6 +136,9 @@ class MatchScoreOverviewTest {
 		JComboBox<?> akaWinner = boxes.get(0);
 		JComboBox<?> aoWinner = boxes.get(1);
 		assertEquals(akaWinner.getItemCount(), aoWinner.getItemCount());
+		JButton sheetButton = Probe.find(overview, JButton.class).stream()
+				.filter(b -> "Display Scores on main screen".equals(b.getText())).findFirst().get();
+		operator(() -> sheetButton.doClick());
 		operator(() -> aoWinner.setSelectedIndex(1));
 		// the round's summary and the winner in the Logs tab
 		JTextArea log = Probe.find(acp.getLogcomp(), JTextArea.class).get(0);
@@ -145,6 +148,11 @@ class MatchScoreOverviewTest {
 		operator(() -> akaWinner.setSelectedItem("KO"));
 		assertEquals(0, aoWinner.getSelectedIndex());
 		assertEquals("WINNER RED: KO", overview.getDecision());
+		// the sheet on the info screen holds the new winner alone
+		JLabel sheet = (JLabel) AnzeigeMaster.getInstance().getShowinfoscreen().getApp().getContentPane().getComponent(0);
+		String shown = onEventThread(() -> sheet.getText());
+		operator(() -> sheetButton.doClick());
+		assertTrue(shown.contains("WINNER RED: KO") && !shown.contains("WINNER BLUE"), shown);
 
 		enterJuryScores("JURY 1:", "10:9,9:10");
 		enterJuryScores("JURY 2:", "10:8");
