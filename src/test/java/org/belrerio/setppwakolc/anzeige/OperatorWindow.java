@@ -21,7 +21,7 @@ import javax.swing.Timer;
  * Drives the operator window's own controls in the tests: its fields by name, clicks and keys on
  * the event thread, and the yes of its confirm dialogs.
  */
-final class OperatorWindow {
+public final class OperatorWindow {
 
 	private OperatorWindow() {
 	}
@@ -80,7 +80,7 @@ final class OperatorWindow {
 	}
 
 	/** the first button in the window with that text or icon file */
-	static AbstractButton button(Container window, String text) {
+	public static AbstractButton button(Container window, String text) {
 		for (Component c : window.getComponents()) {
 			if (c instanceof AbstractButton && (text.equals(((AbstractButton) c).getText())
 					|| ((AbstractButton) c).getIcon() instanceof ImageIcon && text.equals(((ImageIcon) ((AbstractButton) c).getIcon()).getDescription()))) {

@@ -13,6 +13,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
 
+import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
@@ -28,6 +29,7 @@ import org.belrerio.setppwakolc.ProgramFixture;
 import org.belrerio.setppwakolc.Probe;
 import org.belrerio.setppwakolc.anzeige.Anzeige;
 import org.belrerio.setppwakolc.anzeige.AnzeigeControlPanel;
+import org.belrerio.setppwakolc.anzeige.OperatorWindow;
 import org.belrerio.setppwakolc.anzeige.beans.AnzeigeMaster;
 import org.belrerio.setppwakolc.anzeige.beans.ScoringObject;
 import org.belrerio.setppwakolc.anzeige.properties.helper.AnzeigePropertiesHelper;
@@ -136,8 +138,7 @@ class MatchScoreOverviewTest {
 		JComboBox<?> akaWinner = boxes.get(0);
 		JComboBox<?> aoWinner = boxes.get(1);
 		assertEquals(akaWinner.getItemCount(), aoWinner.getItemCount());
-		JButton sheetButton = Probe.find(overview, JButton.class).stream()
-				.filter(b -> "Display Scores on main screen".equals(b.getText())).findFirst().get();
+		AbstractButton sheetButton = OperatorWindow.button(overview, "Display Scores on main screen");
 		operator(() -> sheetButton.doClick());
 		operator(() -> aoWinner.setSelectedIndex(1));
 		// the round's summary and the winner in the Logs tab
