@@ -31,7 +31,7 @@ public class MatchScoreOverviewWarningRenderer extends JLabel implements TableCe
 			int row, int column) {
 
 		try{
-			if(value != null) setText(value.toString());
+			setText(value != null ? value.toString() : "");
 		}catch(Exception ex){
 		}
 			            

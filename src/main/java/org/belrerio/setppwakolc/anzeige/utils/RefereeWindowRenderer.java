@@ -32,7 +32,7 @@ public class RefereeWindowRenderer extends JLabel implements TableCellRenderer {
 			int row, int column) {
 
 		try{
-			if(value != null) setText(value.toString());
+			setText(value != null ? value.toString() : "");
 		}catch(Exception ex){
 		}
 			            

@@ -24,6 +24,7 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
+import javax.swing.table.TableCellRenderer;
 
 import org.belrerio.setppwakolc.ProgramFixture;
 import org.belrerio.setppwakolc.Probe;
@@ -203,6 +204,20 @@ class MatchScoreOverviewTest {
 		operator(() -> acp.getAcontrol().notifyListeners(44, ""));
 		assertEquals(0, overview.getAcceptedScoresJudge(1, 1));
 		assertEquals(0, overview.getRefereescoresaka().size());
+	}
+
+	/** each table draws all its cells with one label: an empty cell after a filled one */
+	@Test
+	void emptyCellsOfTheRoundScoresAndTheJudgesWindowAreDrawnEmpty() throws Exception {
+		JTable judgesTable = Probe.find(judgesWindow.getContentPane(), JTable.class).get(0);
+		for (JTable shown : List.of(table, judgesTable)) {
+			String text = onEventThread(() -> {
+				TableCellRenderer renderer = shown.getCellRenderer(0, 0);
+				renderer.getTableCellRendererComponent(shown, "R1", false, false, 0, 0);
+				return ((JLabel) renderer.getTableCellRendererComponent(shown, null, false, false, 1, 0)).getText();
+			});
+			assertEquals("", text);
+		}
 	}
 
 	@Test
