@@ -73,8 +73,8 @@ public class ReadFile {
 	 */
 	public void close() {
 		// The flag is set before closing, so later readLine calls return null even if close
-		// throws.
-		try { closed=true; reader.close(); }
+		// throws. A file that could not be opened has no reader to close.
+		try { closed=true; if (reader != null) reader.close(); }
 		catch(IOException ex) {}
 	}
 	

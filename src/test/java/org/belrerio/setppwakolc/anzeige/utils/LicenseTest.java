@@ -1,7 +1,9 @@
 package org.belrerio.setppwakolc.anzeige.utils;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -72,6 +74,13 @@ class LicenseTest {
 		assertTrue(items.contains("BOXING"));
 		assertFalse(items.contains("GLORY"));
 		assertFalse(items.contains("TOTAL KOMBAT"));
+	}
+
+	@Test
+	void missingListFileReadsAsEmptyAndCloses(@TempDir File dir) {
+		ReadFile list = new ReadFile(dir.getPath(), "Default.LicenseBL.txt");
+		assertNull(list.readLine());
+		assertDoesNotThrow(list::close);
 	}
 
 	@Test
