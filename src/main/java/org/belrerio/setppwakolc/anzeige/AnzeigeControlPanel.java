@@ -169,6 +169,8 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 
 	private int fontsizeakt = 30;
 	private boolean embedded = false;
+	/** the shortcut dispatcher added at the start, removed again when the window closes */
+	private KeyEventDispatcher keydispatcher;
 	private JButton tensec = new ResizeButtonFont(AnzeigeResource.getResourceString("general.break"));
 	private JButton btimer = new JButton(AnzeigeResource.getResourceString("general.start"));
 	private JComboBox cbnation = new JComboBox();
@@ -344,7 +346,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 		}
 		//For Shortcuts Start/Stop,Add/Remove
 			KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(
-					new KeyEventDispatcher() {                     
+					keydispatcher = new KeyEventDispatcher() {                     
 						@Override                  
 						public boolean dispatchKeyEvent(KeyEvent e) {                         
 							if (e.getID() == KeyEvent.KEY_PRESSED) {                               
@@ -506,6 +508,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 		this.acontrol.notifyListeners(125, "");
 		anzeige.setVisible(false);
 		anzeige.dispose();
+		KeyboardFocusManager.getCurrentKeyboardFocusManager().removeKeyEventDispatcher(keydispatcher);
 		this.setVisible(false);
 		this.dispose();
 		if(mitschrift!=null) {
@@ -519,6 +522,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 		this.acontrol.notifyListeners(125, "");
 		anzeige.setVisible(false);
 		anzeige.dispose();
+		KeyboardFocusManager.getCurrentKeyboardFocusManager().removeKeyEventDispatcher(keydispatcher);
 		this.setVisible(false);
 		this.dispose();
 	}

@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.KeyboardFocusManager;
+import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -22,6 +24,7 @@ import javax.swing.JTextArea;
 
 import org.belrerio.setppwakolc.ProgramFixture;
 import org.belrerio.setppwakolc.anzeige.beans.AnzeigeMaster;
+import org.belrerio.setppwakolc.anzeige.interfaces.IAnzeigeEventListener;
 import org.belrerio.setppwakolc.anzeige.interfaces.IDrawRecord;
 import org.belrerio.setppwakolc.anzeige.properties.helper.AnzeigePropertiesHelper;
 import org.junit.jupiter.api.BeforeAll;
@@ -110,6 +113,27 @@ class AnzeigeControlPanelEmbeddedTest {
 		assertEquals("close", record.get(record.size() - 1));
 		assertFalse(acp.isDisplayable());
 		assertFalse(acp.getAnzeigeMain().isDisplayable());
+
+		// opened again, the Stop key [F2] reaches the open window alone
+		AnzeigeControlPanel[] reopened = new AnzeigeControlPanel[1];
+		onEdt(() -> reopened[0] = new AnzeigeControlPanel(true, 1));
+		List<String> stops = new CopyOnWriteArrayList<String>();
+		for (AnzeigeControlPanel panel : List.of(acp, reopened[0])) {
+			panel.getAcontrol().getListeners(99).add(new IAnzeigeEventListener() {
+				public void registerPanel() {
+				}
+
+				public void update(int event, String message) {
+					if (event == 1) {
+						stops.add(panel == acp ? "closed" : "open");
+					}
+				}
+			});
+		}
+		onEdt(() -> KeyboardFocusManager.getCurrentKeyboardFocusManager().dispatchEvent(
+				new KeyEvent(reopened[0], KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_F2, KeyEvent.CHAR_UNDEFINED)));
+		assertEquals(List.of("open"), stops);
+		onEdt(() -> reopened[0].closeAnzeigePanel());
 	}
 
 }
