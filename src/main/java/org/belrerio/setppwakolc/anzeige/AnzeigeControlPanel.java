@@ -464,7 +464,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 			this.setTitle("LIGHT CONTACT / KICK LIGHT - Control Panel "+Version.getCopyright()+" License:"+License.getLicense());
 		}
 		if(AnzeigePropertiesHelper.getPpwakolcenablesavatemode().equals("true")) {
-			this.setTitle("SAVATE - Main Panel "+Version.getCopyright()+" License:"+License.getLicense());
+			this.setTitle("SAVATE - Control Panel "+Version.getCopyright()+" License:"+License.getLicense());
 		}
 	}
 	/**
@@ -2740,7 +2740,9 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 				
 				pbuttons.add(jbwinner2);
 				pbuttons.add(jbwinner1);
-				pbuttons.add(cbwintypes);
+				if(AnzeigeMaster.getInstance().hasWinTypes()) {
+					pbuttons.add(cbwintypes);
+				}
 
 				panel.revalidate();
 				panel.repaint();
@@ -2816,7 +2818,9 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 				
 				pbuttons.add(jbwinner1);
 				pbuttons.add(jbwinner2);
-				pbuttons.add(cbwintypes);
+				if(AnzeigeMaster.getInstance().hasWinTypes()) {
+					pbuttons.add(cbwintypes);
+				}
 				
 				panel.revalidate();
 				panel.repaint();
