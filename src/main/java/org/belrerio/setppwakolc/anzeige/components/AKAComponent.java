@@ -32,7 +32,7 @@ public class AKAComponent extends JPanel implements Runnable,
 	/** current amount of points */
 	private int points = 0;
 	/** blink thread active? */
-	private boolean blinking;
+	private volatile boolean blinking;
 	/** set the ms for blink */
 	private long blinkDelay = 500;
 	/** the registered controller */

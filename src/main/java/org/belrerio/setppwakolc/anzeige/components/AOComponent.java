@@ -23,7 +23,7 @@ private Color baseColor = MainConstants.AO_COLOR;
 private Color blinkColor;
 Segment7 segment;
 private int points = 0;
-private boolean blinking;
+private volatile boolean blinking;
 private long blinkDelay = 500;
 private AnzeigeController controller;
 private boolean logging;

@@ -53,7 +53,7 @@ public class ProtestComponentVR extends JFrame implements Runnable
 	/**
 	 * Zaehlt die Sekunden
 	 */
-	private int seconds = startSeconds;
+	private volatile int seconds = startSeconds;
 
 	/**
 	 * Zeigt Uhrzeit an
