@@ -21,6 +21,7 @@ import javax.swing.SwingUtilities;
 import org.belrerio.setppwakolc.ProgramFixture;
 import org.belrerio.setppwakolc.anzeige.beans.AnzeigeMaster;
 import org.belrerio.setppwakolc.anzeige.beans.ScoringObject;
+import org.belrerio.setppwakolc.anzeige.components.AKAWarningFoulComponent;
 import org.belrerio.setppwakolc.anzeige.components.RefereeAppDeviceComponent;
 import org.belrerio.setppwakolc.anzeige.properties.helper.AnzeigePropertiesHelper;
 import org.junit.jupiter.api.BeforeAll;
@@ -202,10 +203,23 @@ class ScoringWebServerTest {
 
 		List<Integer> judgesRed = AnzeigeMaster.getInstance().getAcp().getAnzeigeMain().getJudgePointsComponent().getAkapoints();
 		int before = judgesRed.get(2);
+		int judge1 = judgesRed.get(0);
 		AnzeigeMaster.getInstance().getAcp().getAcontrol().notifyListeners(0, "");
 		assertEquals(200, send("scoring", null, point).statusCode());
+		// a SIT client's points and kicks count only from the device assigned to that judge
+		String sitPoint = point.replace("\"point\"", "\"SITCLIENT\"");
+		assertEquals(400, send("scoring", null, sitPoint.replace("\"referee\":3", "\"referee\":1")).statusCode());
+		assertEquals(200, send("scoring", null, sitPoint).statusCode());
+		AKAWarningFoulComponent redKicks = AnzeigeMaster.getInstance().getAnzeige().getAkawarningfoulcomp();
+		int kicks = redKicks.getKkcount();
+		String sitKick = point.replace("\"point\"", "\"SITCLIENT_KICK\"");
+		assertEquals(400, send("scoring", null, sitKick.replace("native-app-3", "not-paired")).statusCode());
+		assertEquals(kicks, redKicks.getKkcount());
+		assertEquals(200, send("scoring", null, sitKick).statusCode());
+		assertEquals(kicks - 1, redKicks.getKkcount());
 		AnzeigeMaster.getInstance().getAcp().getAcontrol().notifyListeners(1, "");
-		assertEquals(before + 2, judgesRed.get(2));
+		assertEquals(before + 4, judgesRed.get(2));
+		assertEquals(judge1, judgesRed.get(0));
 		JTextArea log = find(new Component[] { AnzeigeMaster.getInstance().getAcp().getLogcomp() }, JTextArea.class);
 		SwingUtilities.invokeAndWait(() -> assertTrue(log.getText().contains("batterylevel,3,55"), log.getText()));
 	}
