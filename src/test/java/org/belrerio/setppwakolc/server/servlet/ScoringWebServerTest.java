@@ -178,6 +178,8 @@ class ScoringWebServerTest {
 
 		AnzeigeMaster.getInstance().setDecisionmode(true);
 		assertTrue(send("scoring/sc_wakolc_tiecheck_mt", judge, null).body().contains("\"istie\":\"1\""));
+		// a phone that is not paired reads a JSON answer too: no vote for it
+		assertEquals("{\"istie\":\"0\"}", send("scoring/sc_wakolc_tiecheck_mt", null, null).body().trim());
 		send("scoring/sc_wakolc_tievote_mt", judge, "vote=2");
 		assertTrue(send("scoring/sc_wakolc_tiecheck_mt", judge, null).body().contains("\"istie\":\"-1\""));
 		AnzeigeMaster.getInstance().setDecisionmode(false);

@@ -61,9 +61,9 @@ public class ScoringWebAppScoreServletTieCheckerMT extends HttpServlet {
                 }else
                     response.getWriter().println("{\"istie\":\"0\"}");
             } else
-                response.getWriter().println("\"istie\":\"0\"");
+                response.getWriter().println("{\"istie\":\"0\"}");
         }catch (Exception e) {
-            response.getWriter().println("\"istie\":\"-2\"");
+            response.getWriter().println("{\"istie\":\"-2\"}");
         }
     }
 
