@@ -147,9 +147,10 @@ public class ScoringWebAppPairServlet extends HttpServlet {
 
 
 		} catch (Exception e) {
+			e.printStackTrace();
 			response.setContentType("text/html");
 			response.setStatus(HttpServletResponse.SC_BAD_REQUEST);
-			writePage(request, response, "No parameters sent".toUpperCase(),"red");
+			writePage(request, response, "Error processing pairing".toUpperCase(),"red");
 		}
 
 	}

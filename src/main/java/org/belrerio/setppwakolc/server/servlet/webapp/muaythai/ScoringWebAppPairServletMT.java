@@ -140,11 +140,12 @@ public class ScoringWebAppPairServletMT extends HttpServlet {
                 renderPage(request, response, "No parameters sent".toUpperCase(), "red");
             }
         }catch (Exception e) {
-            // Any exception, including one from mapObject or validation, is reported as "No
-            // parameters sent" with status 400.
+            // Any exception, including one from mapObject or validation, is logged and reported
+            // as an error in pairing with status 400.
+            e.printStackTrace();
             response.setContentType("text/html");
             response.setStatus(HttpServletResponse.SC_BAD_REQUEST);
-            renderPage(request, response, "No parameters sent".toUpperCase(), "red");
+            renderPage(request, response, "Error processing pairing".toUpperCase(), "red");
         }
     }
 
