@@ -21,6 +21,7 @@ import javax.swing.SwingUtilities;
 import org.belrerio.setppwakolc.ProgramFixture;
 import org.belrerio.setppwakolc.anzeige.beans.AnzeigeMaster;
 import org.belrerio.setppwakolc.anzeige.beans.ScoringObject;
+import org.belrerio.setppwakolc.anzeige.components.AKAWarningFoulComponent;
 import org.belrerio.setppwakolc.anzeige.components.RefereeAppDeviceComponent;
 import org.belrerio.setppwakolc.anzeige.properties.helper.AnzeigePropertiesHelper;
 import org.junit.jupiter.api.BeforeAll;
@@ -177,6 +178,8 @@ class ScoringWebServerTest {
 
 		AnzeigeMaster.getInstance().setDecisionmode(true);
 		assertTrue(send("scoring/sc_wakolc_tiecheck_mt", judge, null).body().contains("\"istie\":\"1\""));
+		// a phone that is not paired reads a JSON answer too: no vote for it
+		assertEquals("{\"istie\":\"0\"}", send("scoring/sc_wakolc_tiecheck_mt", null, null).body().trim());
 		send("scoring/sc_wakolc_tievote_mt", judge, "vote=2");
 		assertTrue(send("scoring/sc_wakolc_tiecheck_mt", judge, null).body().contains("\"istie\":\"-1\""));
 		AnzeigeMaster.getInstance().setDecisionmode(false);
@@ -202,10 +205,23 @@ class ScoringWebServerTest {
 
 		List<Integer> judgesRed = AnzeigeMaster.getInstance().getAcp().getAnzeigeMain().getJudgePointsComponent().getAkapoints();
 		int before = judgesRed.get(2);
+		int judge1 = judgesRed.get(0);
 		AnzeigeMaster.getInstance().getAcp().getAcontrol().notifyListeners(0, "");
 		assertEquals(200, send("scoring", null, point).statusCode());
+		// a SIT client's points and kicks count only from the device assigned to that judge
+		String sitPoint = point.replace("\"point\"", "\"SITCLIENT\"");
+		assertEquals(400, send("scoring", null, sitPoint.replace("\"referee\":3", "\"referee\":1")).statusCode());
+		assertEquals(200, send("scoring", null, sitPoint).statusCode());
+		AKAWarningFoulComponent redKicks = AnzeigeMaster.getInstance().getAnzeige().getAkawarningfoulcomp();
+		int kicks = redKicks.getKkcount();
+		String sitKick = point.replace("\"point\"", "\"SITCLIENT_KICK\"");
+		assertEquals(400, send("scoring", null, sitKick.replace("native-app-3", "not-paired")).statusCode());
+		assertEquals(kicks, redKicks.getKkcount());
+		assertEquals(200, send("scoring", null, sitKick).statusCode());
+		assertEquals(kicks - 1, redKicks.getKkcount());
 		AnzeigeMaster.getInstance().getAcp().getAcontrol().notifyListeners(1, "");
-		assertEquals(before + 2, judgesRed.get(2));
+		assertEquals(before + 4, judgesRed.get(2));
+		assertEquals(judge1, judgesRed.get(0));
 		JTextArea log = find(new Component[] { AnzeigeMaster.getInstance().getAcp().getLogcomp() }, JTextArea.class);
 		SwingUtilities.invokeAndWait(() -> assertTrue(log.getText().contains("batterylevel,3,55"), log.getText()));
 	}
