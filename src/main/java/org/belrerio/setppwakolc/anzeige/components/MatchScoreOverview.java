@@ -1698,15 +1698,15 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	public void resetScoresComment() {
 		comments.clear();
 		evaluatorComments.clear();
-		// Fills ten rounds of five empty slots. The same inner list goes into both comments and
-		// evaluatorComments, so a write through one is seen through the other.
+		// Fills ten rounds of five empty slots. comments and evaluatorComments each get their own
+		// copy, so a write through one is not seen through the other.
 		for (int i=0; i<10; i++ ) {
 			ArrayList<String> comments=new ArrayList<String>();
 			for (int j=0; j<5; j++) {
 				comments.add("");
 			}
 			this.comments.add(comments);
-			this.evaluatorComments.add(comments);
+			this.evaluatorComments.add(new ArrayList<String>(comments));
 		}
 	}
 
@@ -4126,6 +4126,8 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 					judgescorered = 10;
 					judgescoreblue = 10;
 				}
+				if(judgescorered == 0) value0_r++;
+				if(judgescoreblue == 0) value0_b++;
 				valuetot_r = valuetot_r + judgescorered;
 				valuetot_b = valuetot_b + judgescoreblue;
 			}
@@ -4317,6 +4319,8 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 					judgescorered = 10;
 					judgescoreblue = 10;
 				}
+				if(judgescorered == 0) value0_r++;
+				if(judgescoreblue == 0) value0_b++;
 				valuetot_r = valuetot_r + judgescorered;
 				valuetot_b = valuetot_b + judgescoreblue;
 			}
@@ -4409,9 +4413,11 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 				else if (Math.abs(judgescorered-judgescoreblue) >= 8) { value10_b++; value8_r++;  judgescorered = 8; judgescoreblue = 10; } 
 				else { value10_b++; value9_r++;   judgescorered = 9; judgescoreblue = 10;}
 			}
-			// A nonzero tie counts as 10:10 for both. A 0:0 judge adds nothing to either total and
-			// is not counted.
+			// A nonzero tie counts as 10:10 for both. A 0:0 judge has not scored the round, so the
+			// round is not counted.
 			if ((judgescorered > 0 || judgescoreblue > 0) && judgescorered == judgescoreblue) { value10_r++; value10_b++;  judgescorered = 10; judgescoreblue=10; }
+			if (judgescorered == 0) { value0_r++; }
+			if (judgescoreblue == 0) { value0_b++; }
 			valuetot_r += judgescorered;
 			valuetot_b += judgescoreblue;
 		}									
@@ -4467,7 +4473,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 
 	/**
 	 * Same mapping for a single 0-based judge, without the tie-breaks. A judge with no points at
-	 * all also comes out 10:10.
+	 * all comes out 0:0.
 	 */
 	public ArrayList<Integer> getScoresMuaythaiRoundJudgels(int round, int judge) {
 		//calculate final scores
@@ -4514,6 +4520,8 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 			else { value10_b++; value9_r++;   judgescorered = 9; judgescoreblue = 10;}
 		}
 		if ((judgescorered > 0 || judgescoreblue > 0) && judgescorered == judgescoreblue) { value10_r++; value10_b++;  judgescorered = 10; judgescoreblue=10; }
+		if (judgescorered == 0) { value0_r++; }
+		if (judgescoreblue == 0) { value0_b++; }
 		valuetot_r += judgescorered;
 		valuetot_b += judgescoreblue;
 									
@@ -5167,39 +5175,39 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	}
 	
 	
-	// OBSERVER RED: SUMS WHILE THE ROUND INDEX IS NOT BELOW THE GIVEN ROUND
+	// OBSERVER RED: SUMS THE ROUNDS UP TO THE GIVEN ROUND
 	public float getTotalObserverRoundRed(int round){
 		int total=0;
 
-		for(int i=0;i<muaythaiRoundScores.size()&&round<=i;i++){
+		for(int i=0;i<muaythaiRoundScores.size()&&i<round;i++){
 			total=total+muaythaiRoundScores.get(i);
 		}
 		return total;
 	}
 
-	// OBSERVER BLUE: SUMS WHILE THE ROUND INDEX IS NOT BELOW THE GIVEN ROUND
+	// OBSERVER BLUE: SUMS THE ROUNDS UP TO THE GIVEN ROUND
 	public float getTotalObserverRoundBlue(int round){
 		int total=0;
-		for(int i=0;i<muaythaiTotalScores.size()&&round<=i;i++){
+		for(int i=0;i<muaythaiTotalScores.size()&&i<round;i++){
 			total=total+muaythaiTotalScores.get(i);
 		}
 		return total;
 	}
 	
-	// EVALUATOR RED: SUMS WHILE THE ROUND INDEX IS NOT BELOW THE GIVEN ROUND
+	// EVALUATOR RED: SUMS THE ROUNDS UP TO THE GIVEN ROUND
 		public float getTotalEvaluatorRoundRed(int round){
 			int total=0;
 
-			for(int i=0;i<evaluatorRed.size()&&round<=i;i++){
+			for(int i=0;i<evaluatorRed.size()&&i<round;i++){
 				total=total+evaluatorRed.get(i);
 			}
 			return total;
 		}
 		
-	// EVALUATOR BLUE: SUMS WHILE THE ROUND INDEX IS NOT BELOW THE GIVEN ROUND
+	// EVALUATOR BLUE: SUMS THE ROUNDS UP TO THE GIVEN ROUND
 		public float getTotalEvaluatorRoundBlue(int round){
 			int total=0;
-			for(int i=0;i<evaluatorBlue.size()&&round<=i;i++){
+			for(int i=0;i<evaluatorBlue.size()&&i<round;i++){
 				total=total+evaluatorBlue.get(i);
 			}
 			return total;

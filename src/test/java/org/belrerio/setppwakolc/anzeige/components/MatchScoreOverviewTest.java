@@ -162,6 +162,32 @@ class MatchScoreOverviewTest {
 	}
 
 	@Test
+	void juryTotalsUpToARoundSumTheRoundsSoFar() throws Exception {
+		enterJuryScores("JURY 1:", "10:9,9:10");
+		enterJuryScores("JURY 2:", "10:8,10:9");
+
+		assertEquals(10f, overview.getTotalObserverRoundRed(1));
+		assertEquals(19f, overview.getTotalObserverRoundBlue(2));
+		assertEquals(10f, overview.getTotalEvaluatorRoundRed(1));
+		assertEquals(17f, overview.getTotalEvaluatorRoundBlue(2));
+	}
+
+	@Test
+	void aJudgesCommentAndWarningsAreKeptApart() throws Exception {
+		ScoringObject score = new ScoringObject();
+		score.setReferee(1);
+		score.setScoreValue(10);
+		score.setScoreValue2(9);
+		score.setComment("close round");
+		score.setComment2("WA1_B_W");
+		AnzeigeMaster.getInstance().getRefereesPoints().put(1, score);
+		operator(() -> judgesWindow.savePoints());
+
+		assertEquals(List.of("close round", "", "", "", "", ""), overview.getRefereescore_comment().get(0));
+		assertEquals(List.of("WA1_B_W", "", "", "", "", ""), overview.getRefereescore_comment2().get(0));
+	}
+
+	@Test
 	void confirmedRoundsReachTheInfoScreenHtmlAndScoreboard2() throws Exception {
 		operator(() -> acp.setNames("Anna", "Cleo", "-60 kg"));
 		saveRound(10, 9, 9, 10, 10, 8);
@@ -224,5 +250,16 @@ class MatchScoreOverviewTest {
 
 		assertEquals("10:9", row(0).get(6));
 		assertEquals("10:9", row(2).get(6));
+	}
+
+	@Test
+	void liveScoringCountsNoRoundTheJudgesHaveNotScored() throws Exception {
+		AnzeigePropertiesHelper.setPpwakolcenablemuaythaimode("false");
+		AnzeigePropertiesHelper.setPpwakolcenablemuaythailsmode("true");
+		AbstractButton addRound = OperatorWindow.button(overview, "Add round");
+		operator(() -> addRound.doClick());
+
+		assertEquals("0:0", row(0).get(6));
+		assertEquals("0:0", row(2).get(6));
 	}
 }
