@@ -7,6 +7,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.event.PopupMenuEvent;
 import javax.swing.event.PopupMenuListener;
@@ -85,8 +86,8 @@ public class SerialConnectorForm extends JPanel {
     	baudRateBox.setSelectedItem(AnzeigeMaster.getInstance().getSerialBaudRate());
     	dataBitsBox.setSelectedItem(AnzeigeMaster.getInstance().getSerialDataBits());
     	// The stored value is the stop bit code, so it is translated back before selecting. For
-    	// example, a stored "2" becomes 1.5 and selects the item "1.5".
-    	stopBitsBox.setSelectedItem(""+stopBitValue(AnzeigeMaster.getInstance().getSerialStopBits()));
+    	// example, a stored "2" becomes "1.5" and selects the item "1.5".
+    	stopBitsBox.setSelectedItem(stopBitValue(AnzeigeMaster.getInstance().getSerialStopBits()));
     	// Parity is stored as a position in the parity list (0 None to 4 Space). A stored value
     	// that is not a number throws NumberFormatException here.
     	parityBox.setSelectedIndex(Integer.valueOf(AnzeigeMaster.getInstance().getSerialParity()));
@@ -147,23 +148,23 @@ public class SerialConnectorForm extends JPanel {
     }
     
     /*
-     * Translate a stored integer code to the corresponding stop bit value
+     * Translate a stored integer code to the corresponding stop bit item
      */
-    private double stopBitValue(String stopBit) {
+    private String stopBitValue(String stopBit) {
     	
     	if (stopBit.equals("1")) {
-    		return 1.0;
+    		return "1";
     	}
     	
     	if (stopBit.equals("2")) {
-    		return 1.5;
+    		return "1.5";
     	}
     	
     	if (stopBit.equals("3")) {
-    		return 2.0;
+    		return "2";
     	}
     	
-    	return 0.0;
+    	return "0";
     }
 
     private void buildComponents()
@@ -179,10 +180,11 @@ public class SerialConnectorForm extends JPanel {
         {
             public void actionPerformed(java.awt.event.ActionEvent evt)
             {
-                // The reset/start sequence goes to the controllers whenever the port reports open
-                // right after toggling.
+                // The reset/start sequence goes to the controllers only when this click has opened
+                // the port; a close runs in the background and still reports open here.
+                boolean wasOpen = isPortOpen();
                 togglePort(evt);
-                if (isPortOpen()) {
+                if (!wasOpen && isPortOpen()) {
                 	SerialInterface.sendSerialMessageNewFight(getPort());
                 }
                 
@@ -375,6 +377,8 @@ public class SerialConnectorForm extends JPanel {
 				}
         		
         	}catch(Exception e) {
+        		new FehlerFenster("Can't open port: " + e.getMessage());
+        		closePortInBackground();
         	}
         } else {
 
@@ -387,7 +391,7 @@ public class SerialConnectorForm extends JPanel {
     }  
     
     /**
-     * Closes the port on a SwingWorker. Whatever doInBackground does, done() afterwards resets the
+     * Closes the port on a SwingWorker. Unless the port is still open, done() afterwards resets the
      * button to "Open", re-enables all settings and clears the port in AnzeigeMaster.
      */
     private void closePortInBackground() {
@@ -403,11 +407,13 @@ public class SerialConnectorForm extends JPanel {
 								if (getPort().closePort()) {
 									System.out.println("Serial Interface: " + getPort().getSystemPortName() + " closed");
 									
+									SwingUtilities.invokeLater(() -> {
 									openButton.setText("Open");
 					                openButton.setIcon(new ImageIcon("images/serial.gif"));
 					                
 					                // Enable Serial Config
 					                setAllSettingsEnabled(true);
+									});
 					                
 					                setPort(null);
 					                 
@@ -416,11 +422,13 @@ public class SerialConnectorForm extends JPanel {
 								}
 						} else {
 							
+							SwingUtilities.invokeLater(() -> {
 							openButton.setText("Open");
 			                openButton.setIcon(new ImageIcon("images/serial.gif"));
 			                
 			                // Enable Serial Config
 			                setAllSettingsEnabled(true);
+							});
 						}
                     	
                     }catch(Exception e) {
@@ -434,9 +442,13 @@ public class SerialConnectorForm extends JPanel {
                 }
 
                 // Runs on the event dispatch thread after doInBackground finishes, even if it
-                // threw.
+                // threw. A port that failed to close is kept, so Close can be tried again.
                 @Override
                 protected void done() {
+
+                	if (isPortOpen()) {
+                		return;
+                	}
 
 					openButton.setText("Open");
 	                openButton.setIcon(new ImageIcon("images/serial.gif"));

@@ -71,8 +71,8 @@ public class SerialInterface {
 	}
 
 	/**
-	 * referee and redblue start as judge 1, red. They keep those values for any byte that is not a
-	 * judge code, including the KK codes.
+	 * referee starts as 0, no judge. It keeps that value for any byte that is not a judge code,
+	 * including the KK codes, and the Muay Thai score processing drops a score of referee 0.
 	 */
 	private static void processRefereeMessage(byte[] buffer) {
 
@@ -82,7 +82,7 @@ public class SerialInterface {
 		 * the score processing.
 		 */
 
-		int referee = 1;
+		int referee = 0;
 		int redblue = 1;
 
 		// Judge 1 - Red

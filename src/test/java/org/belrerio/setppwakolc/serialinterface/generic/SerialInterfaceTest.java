@@ -56,6 +56,31 @@ class SerialInterfaceTest {
 		return ends;
 	}
 
+	/** Opens the form's port on one end of a pair, closing it first if it is open */
+	private static void open(SerialConnectorForm form, String end) throws Exception {
+		JButton button = find(form, JButton.class).get(0);
+		if (button.getText().equals("Close")) {
+			SwingUtilities.invokeAndWait(button::doClick);
+			assertTrue(await(() -> button.getText().equals("Open")));
+		}
+		// The port list holds the ports jSerialComm finds, which leaves out virtual ones: the
+		// pair's end is put in as a found port would be.
+		SwingUtilities.invokeAndWait(() -> {
+			JComboBox ports = find(form, JComboBox.class).get(0);
+			ports.addItem(end);
+			ports.setSelectedItem(end);
+			button.setEnabled(true);
+			button.doClick();
+		});
+	}
+
+	/** The text that arrives at the clicker within a second, up to the length of the start sequence */
+	private static String received(SerialPort clicker) {
+		byte[] bytes = new byte[SerialConstants.RESET.length()];
+		clicker.setComPortTimeouts(SerialPort.TIMEOUT_READ_BLOCKING, 1000, 0);
+		return new String(bytes, 0, Math.max(0, clicker.readBytes(bytes, bytes.length)));
+	}
+
 	private static void message(byte code) {
 		SerialInterface.handleInputMessage(new byte[] { code, SerialConstants.EOT });
 	}
@@ -67,17 +92,8 @@ class SerialInterfaceTest {
 		assertEquals(2, forms.size());
 		for (SerialConnectorForm form : forms) {
 			String[] ends = pair();
-			// The port list holds the ports jSerialComm finds, which leaves out virtual ones: the
-			// pair's end is put in as a found port would be.
-			SwingUtilities.invokeAndWait(() -> {
-				List<JComboBox> boxes = find(form, JComboBox.class);
-				boxes.get(0).addItem(ends[0]);
-				boxes.get(0).setSelectedItem(ends[0]);
-				boxes.get(3).setSelectedItem("2");
-				JButton open = find(form, JButton.class).get(0);
-				open.setEnabled(true);
-				open.doClick();
-			});
+			SwingUtilities.invokeAndWait(() -> find(form, JComboBox.class).get(3).setSelectedItem("2"));
+			open(form, ends[0]);
 			SerialPort clicker = SerialPort.getCommPort(ends[1]);
 			assertTrue(clicker.openPort());
 			int before = judgePoints(true, 3);
@@ -91,6 +107,29 @@ class SerialInterfaceTest {
 		assertTrue(am.isSerialPortOpen() && am.isSerialPortOpenVscoring());
 		assertNotSame(am.getSerialPort(), am.getSerialPortVscoring());
 		assertEquals(SerialPort.TWO_STOP_BITS, am.getSerialPortVscoring().getNumStopBits());
+	}
+
+	@Test
+	void theStartSequenceGoesOutOnOpenButNotOnClose() throws Exception {
+		SerialConnectorForm form = find(acp, SerialConnectorForm.class).get(1);
+		String[] ends = pair();
+		SerialPort clicker = SerialPort.getCommPort(ends[1]);
+		assertTrue(clicker.openPort());
+		open(form, ends[0]);
+		assertEquals(SerialConstants.RESET, received(clicker));
+		JButton button = find(form, JButton.class).get(0);
+		SwingUtilities.invokeAndWait(button::doClick);
+		assertTrue(await(() -> button.getText().equals("Open") && !AnzeigeMaster.getInstance().isSerialPortOpen()));
+		assertEquals("", received(clicker));
+		clicker.closePort();
+	}
+
+	@Test
+	void storedTwoStopBitsAreShownAsTwo() throws Exception {
+		AnzeigeMaster.getInstance().setSerialStopBits("" + SerialPort.TWO_STOP_BITS);
+		List<JComboBox> boxes = new ArrayList<JComboBox>();
+		SwingUtilities.invokeAndWait(() -> boxes.addAll(find(new SerialConnectorForm(), JComboBox.class)));
+		assertEquals("2", boxes.get(3).getSelectedItem());
 	}
 
 	@Test
@@ -114,6 +153,23 @@ class SerialInterfaceTest {
 		message(SerialConstants.KK_BLUE);
 		assertEquals(red - 2, AnzeigeMaster.getInstance().getAnzeige().getAkawarningfoulcomp().getKkcount());
 		assertEquals(blue - 1, AnzeigeMaster.getInstance().getAnzeige().getAowarningfoulcomp().getKkcount());
+	}
+
+	@Test
+	void inMuayThaiModeOnlyJudgeCodesGiveAScore() throws Exception {
+		runClock(true);
+		AnzeigeMaster am = AnzeigeMaster.getInstance();
+		am.clearRefereePointsRed();
+		AnzeigePropertiesHelper.setPpwakolcenablemuaythailsmode("true");
+		try {
+			message(SerialConstants.KK_BLUE);
+			assertEquals(List.of(), List.copyOf(am.getRefereesPointsRed().keySet()));
+			message(SerialConstants.J1_RED);
+			assertEquals(List.of(1), List.copyOf(am.getRefereesPointsRed().keySet()));
+		} finally {
+			AnzeigePropertiesHelper.setPpwakolcenablemuaythailsmode("false");
+			am.clearRefereePointsRed();
+		}
 	}
 
 	@Test
