@@ -17,8 +17,10 @@ import java.util.Properties;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
+import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableModel;
 
 import org.belrerio.setppwakolc.ProgramFixture;
@@ -133,6 +135,18 @@ class GamePadPanelTest {
 		assertFalse(panel.checkStatusNotActiveAssigned());
 		StandInGamePad.getInstance().setConnected(true);
 		assertTrue(await(() -> GamePadPanel.ACTIVE_UNASSIGNED.equals(table.getValueAt(0, 1))));
+	}
+
+	@Test
+	void anEmptyStatusCellShowsNoText() throws Exception {
+		JXTable view = find(panel, JXTable.class).get(0);
+		TableCellRenderer renderer = view.getColumn(1).getCellRenderer();
+		String[] text = new String[1];
+		SwingUtilities.invokeAndWait(() -> {
+			renderer.getTableCellRendererComponent(view, GamePadPanel.NEW, false, false, 0, 1);
+			text[0] = ((JLabel) renderer.getTableCellRendererComponent(view, null, false, false, 1, 1)).getText();
+		});
+		assertEquals("", text[0]);
 	}
 
 	private static JDialog warning() {

@@ -31,6 +31,8 @@ public class StatusComboBoxRenderer extends JLabel implements TableCellRenderer
     	try {
 			if (value != null) {
 				setText(value.toString());
+			} else {
+				setText("");
 			}
 		} catch (Exception e) {
 			
