@@ -114,7 +114,7 @@ class GamePadPanelTest {
 		runClock(false);
 		StandInGamePad.getInstance().setConnected(false);
 		assertTrue(await(() -> panel.checkStatusNotActiveAssigned()));
-		assertEquals(GamePadPanel.INACTIVE, table.getValueAt(0, 1));
+		assertTrue(await(() -> GamePadPanel.INACTIVE.equals(table.getValueAt(0, 1))));
 
 		// Start asks first; "No" leaves the clock stopped.
 		java.lang.reflect.Field start = AnzeigeControlPanel.class.getDeclaredField("bstart");
