@@ -326,13 +326,13 @@ public class RefereeVoteWindow extends JFrame {
                 // A ';' is placed before the first vote only.
                 if(counter==0) votes += ";";
                 
-				// Any rounded first vote above 0 counts for the first side ("1"). Everything else
-				// counts for the second side ("2"). For example, first votes 1,0,1 give ";121"
-				// with 2 to 1, so advantage is 1.
+				// Any rounded first vote above 0 counts for the first side ("1"), else a second
+				// vote above 0 for the second side ("2"); a judge with neither is not counted. For
+				// example, votes 1:0, 0:1, 1:0 give ";121" with 2 to 1, so advantage is 1.
 				if(score1>0){ 
 					votes += "1";
 					votes_red++;
-				}else{ 
+				}else if(score2>0){ 
 					votes += "2";
 					votes_blue++;
 				}

@@ -225,4 +225,19 @@ class MatchScoreOverviewTest {
 		assertEquals("10:9", row(0).get(6));
 		assertEquals("10:9", row(2).get(6));
 	}
+
+	/** judge 1 votes red on a tie; judges 2 and 3, added by hand, have not voted yet */
+	@Test
+	void judgesWithoutATieVoteCountForNeitherSide() throws Exception {
+		AnzeigeMaster.getInstance().getRefereesPoints().clear();
+		for (int judge = 1; judge <= 3; judge++) {
+			ScoringObject vote = new ScoringObject();
+			vote.setReferee(judge);
+			vote.setScoreValue(judge == 1 ? 1 : 0);
+			AnzeigeMaster.getInstance().getRefereesPoints().put(judge, vote);
+		}
+		RefereeVoteWindow votes = onEventThread(() -> new RefereeVoteWindow());
+		operator(() -> OperatorWindow.button(votes, "Save Votes").doClick());
+		assertEquals(1, AnzeigeMaster.getInstance().getDecisionadvantage());
+	}
 }
