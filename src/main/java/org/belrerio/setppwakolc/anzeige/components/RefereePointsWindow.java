@@ -22,6 +22,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableColumn;
@@ -264,8 +265,8 @@ public class RefereePointsWindow extends JFrame
 		{
 			SwingWorker<String, Object> timeTableWorker = new SwingWorker<String, Object>()
 			{	
-				// Runs on the worker thread and rebuilds the shared row vector from the current
-				// scores; the model only receives it in done().
+				// Runs on the event thread, as the shared row vector is the one the table model
+				// shows, and rebuilds it from the current scores; done() then sets it again.
 				protected String loadRows()
 				{
 					if (rowData != null)
@@ -328,7 +329,8 @@ public class RefereePointsWindow extends JFrame
 				@Override
 				protected String doInBackground() throws Exception
 				{
-					return loadRows();
+					SwingUtilities.invokeAndWait(() -> loadRows());
+					return "";
 				}
 			};
 			timeTableWorker.execute();	

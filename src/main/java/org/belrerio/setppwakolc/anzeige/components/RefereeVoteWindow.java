@@ -24,6 +24,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.table.DefaultTableModel;
 
@@ -261,9 +262,10 @@ public class RefereeVoteWindow extends JFrame {
 		try {
 	        new SwingWorker<String, Object>() {
 	            @Override
-	            protected String doInBackground() {
-	                // Rows are rebuilt from the current referee points on the worker thread. The
-	                // model only receives them in done(), which runs on the event thread.
+	            protected String doInBackground() throws Exception {
+	                // Rows are rebuilt from the current referee points on the event thread, as the
+	                // row vector is the one the model shows. done() then sets it on the model again.
+	                SwingUtilities.invokeAndWait(() -> {
 	                if (rowData!=null) {
 	                    rowData.clear();
 	                } else {
@@ -283,6 +285,7 @@ public class RefereeVoteWindow extends JFrame {
 	                    subvector.add(score2);
 	                    rowData.add(subvector);
 	            	}
+	                });
 	                
 	                return "";
 	            }

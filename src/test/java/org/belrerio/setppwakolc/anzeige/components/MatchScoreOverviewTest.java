@@ -17,6 +17,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
@@ -94,6 +95,16 @@ class MatchScoreOverviewTest {
 			AnzeigeMaster.getInstance().getRefereesPoints().put(judge, score);
 		}
 		operator(() -> judgesWindow.savePoints());
+	}
+
+	/** the rows in the model of the window's table after a refresh that starts while the event thread paints it for half a second */
+	private static int rowsWhilePainting(JFrame window, Runnable refresh) throws Exception {
+		JTable rows = Probe.find(window.getContentPane(), JTable.class).get(0);
+		return onEventThread(() -> {
+			refresh.run();
+			Thread.sleep(500);
+			return rows.getModel().getRowCount();
+		});
 	}
 
 	private static List<Object> row(int row) {
@@ -224,6 +235,22 @@ class MatchScoreOverviewTest {
 
 		assertEquals("10:9", row(0).get(6));
 		assertEquals("10:9", row(2).get(6));
+	}
+
+	/** the judges' windows refresh their rows from their checker threads, also while the event thread paints them */
+	@Test
+	void judgesWindowsChangeTheirRowsOnlyBetweenPaints() throws Exception {
+		AnzeigeMaster.getInstance().getRefereesPoints().clear();
+		AnzeigeMaster.getInstance().getRefereesPoints().put(1, new ScoringObject());
+		RefereePointsWindow scores = onEventThread(() -> new RefereePointsWindow());
+		RefereeVoteWindow votes = onEventThread(() -> new RefereeVoteWindow());
+
+		assertEquals(0, rowsWhilePainting(scores, scores::updateTableData));
+		assertEquals(0, rowsWhilePainting(votes, votes::updateTableData));
+		// the new row shows once the paint is done
+		assertTrue(Probe.await(() -> Probe.find(votes.getContentPane(), JTable.class).get(0).getRowCount() == 1));
+		operator(() -> scores.close());
+		operator(() -> votes.close());
 	}
 
 	/** judge 1 votes red on a tie; judges 2 and 3, added by hand, have not voted yet */
