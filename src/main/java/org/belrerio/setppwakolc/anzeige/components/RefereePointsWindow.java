@@ -52,7 +52,7 @@ public class RefereePointsWindow extends JFrame
 	private Vector<Vector<Object>> rowData;
 	private JLabel statusLabel;
 	private Thread checkerThread = null;
-	boolean stopChecking = false;
+	volatile boolean stopChecking = false;
 
 	private JLabel titleLabel;
 
@@ -226,19 +226,21 @@ public class RefereePointsWindow extends JFrame
         			try
         			{
         				// Only the score columns can be edited; the new value goes straight into
-        				// the shared score map and shows after the next refresh, and a non-numeric
-        				// entry leaves it unchanged.
+        				// the shared score map and shows after the next refresh, and Cancel or a
+        				// non-numeric entry leaves it unchanged.
         				int judge = Integer.parseInt((String) table.getValueAt(rowNumber, 0));
         				if (judge > 0)
         				{
         					if (colnumber == 1)
                 			{
                 				String score = JOptionPane.showInputDialog("Judge "+judge+" score for "+ MainConstants.AKA_LABEL_TEXT,table.getValueAt(rowNumber, colnumber));
+                				if (score == null) return;
                 				AnzeigeMaster.getInstance().getRefereesPoints().get(judge).setScoreValue(Float.parseFloat(score));
                 			}
                 			if (colnumber == 2)
                 			{
                 				String score = JOptionPane.showInputDialog("Judge "+judge+" score for "+ MainConstants.AO_LABEL_TEXT,table.getValueAt(rowNumber, colnumber));
+                				if (score == null) return;
                 				AnzeigeMaster.getInstance().getRefereesPoints().get(judge).setScoreValue2(Float.parseFloat(score));
                 			}
         				}

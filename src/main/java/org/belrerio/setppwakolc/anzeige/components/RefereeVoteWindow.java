@@ -58,7 +58,7 @@ public class RefereeVoteWindow extends JFrame {
     
     private Thread checkerThread = null;
     
-    boolean stopRequested = false;
+    volatile boolean stopRequested = false;
     
     private JLabel nameLabel;
     
