@@ -22,6 +22,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableColumn;
@@ -51,7 +52,7 @@ public class RefereePointsWindow extends JFrame
 	private Vector<Vector<Object>> rowData;
 	private JLabel statusLabel;
 	private Thread checkerThread = null;
-	boolean stopChecking = false;
+	volatile boolean stopChecking = false;
 
 	private JLabel titleLabel;
 
@@ -225,19 +226,21 @@ public class RefereePointsWindow extends JFrame
         			try
         			{
         				// Only the score columns can be edited; the new value goes straight into
-        				// the shared score map and shows after the next refresh, and a non-numeric
-        				// entry leaves it unchanged.
+        				// the shared score map and shows after the next refresh, and Cancel or a
+        				// non-numeric entry leaves it unchanged.
         				int judge = Integer.parseInt((String) table.getValueAt(rowNumber, 0));
         				if (judge > 0)
         				{
         					if (colnumber == 1)
                 			{
                 				String score = JOptionPane.showInputDialog("Judge "+judge+" score for "+ MainConstants.AKA_LABEL_TEXT,table.getValueAt(rowNumber, colnumber));
+                				if (score == null) return;
                 				AnzeigeMaster.getInstance().getRefereesPoints().get(judge).setScoreValue(Float.parseFloat(score));
                 			}
                 			if (colnumber == 2)
                 			{
                 				String score = JOptionPane.showInputDialog("Judge "+judge+" score for "+ MainConstants.AO_LABEL_TEXT,table.getValueAt(rowNumber, colnumber));
+                				if (score == null) return;
                 				AnzeigeMaster.getInstance().getRefereesPoints().get(judge).setScoreValue2(Float.parseFloat(score));
                 			}
         				}
@@ -264,8 +267,8 @@ public class RefereePointsWindow extends JFrame
 		{
 			SwingWorker<String, Object> timeTableWorker = new SwingWorker<String, Object>()
 			{	
-				// Runs on the worker thread and rebuilds the shared row vector from the current
-				// scores; the model only receives it in done().
+				// Runs on the event thread, as the shared row vector is the one the table model
+				// shows, and rebuilds it from the current scores; done() then sets it again.
 				protected String loadRows()
 				{
 					if (rowData != null)
@@ -328,7 +331,8 @@ public class RefereePointsWindow extends JFrame
 				@Override
 				protected String doInBackground() throws Exception
 				{
-					return loadRows();
+					SwingUtilities.invokeAndWait(() -> loadRows());
+					return "";
 				}
 			};
 			timeTableWorker.execute();	

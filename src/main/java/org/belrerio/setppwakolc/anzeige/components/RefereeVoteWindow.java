@@ -24,6 +24,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.table.DefaultTableModel;
 
@@ -57,7 +58,7 @@ public class RefereeVoteWindow extends JFrame {
     
     private Thread checkerThread = null;
     
-    boolean stopRequested = false;
+    volatile boolean stopRequested = false;
     
     private JLabel nameLabel;
     
@@ -261,9 +262,10 @@ public class RefereeVoteWindow extends JFrame {
 		try {
 	        new SwingWorker<String, Object>() {
 	            @Override
-	            protected String doInBackground() {
-	                // Rows are rebuilt from the current referee points on the worker thread. The
-	                // model only receives them in done(), which runs on the event thread.
+	            protected String doInBackground() throws Exception {
+	                // Rows are rebuilt from the current referee points on the event thread, as the
+	                // row vector is the one the model shows. done() then sets it on the model again.
+	                SwingUtilities.invokeAndWait(() -> {
 	                if (rowData!=null) {
 	                    rowData.clear();
 	                } else {
@@ -283,6 +285,7 @@ public class RefereeVoteWindow extends JFrame {
 	                    subvector.add(score2);
 	                    rowData.add(subvector);
 	            	}
+	                });
 	                
 	                return "";
 	            }
@@ -326,13 +329,13 @@ public class RefereeVoteWindow extends JFrame {
                 // A ';' is placed before the first vote only.
                 if(counter==0) votes += ";";
                 
-				// Any rounded first vote above 0 counts for the first side ("1"). Everything else
-				// counts for the second side ("2"). For example, first votes 1,0,1 give ";121"
-				// with 2 to 1, so advantage is 1.
+				// Any rounded first vote above 0 counts for the first side ("1"), else a second
+				// vote above 0 for the second side ("2"); a judge with neither is not counted. For
+				// example, votes 1:0, 0:1, 1:0 give ";121" with 2 to 1, so advantage is 1.
 				if(score1>0){ 
 					votes += "1";
 					votes_red++;
-				}else{ 
+				}else if(score2>0){ 
 					votes += "2";
 					votes_blue++;
 				}
