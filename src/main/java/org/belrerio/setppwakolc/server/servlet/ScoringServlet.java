@@ -51,31 +51,7 @@ public class ScoringServlet extends HttpServlet{
 					obj.printObject();
 					boolean hasvalidscorer = false;
 					if(!AnzeigeMaster.getInstance().hasRoundScores()){
-						if(obj.getScoreName().equals("point")){
-							hasvalidscorer = true;
-							if(AnzeigeMaster.getInstance().hasAssignedImeiReferee(obj.getImei(),""+obj.getReferee())){
-								if(AnzeigeMaster.getInstance().isDecisionmode()){
-									ArrayList<Integer> refswithdraw = AnzeigeMaster.getInstance().getAnzeige().getJudgePointsComponent().getRefereeDrawEnd();
-									if(refswithdraw.contains(obj.getReferee())){
-										addDecisionPoint(obj);
-										AnzeigeMaster.getInstance().getAnzeige().getAcontrol().notifyListeners(45,"");
-										AnzeigeMaster.getInstance().getAnzeige().getAcontrol().notifyListeners(204, "");
-									}
-								}else{
-									if(AnzeigeMaster.getInstance().getAnzeige().getClock().isRunningTrue() || DateUtils.isValidAppRequestByDateOfRunningClock(obj.getGenerated())){
-										addPoints(obj);
-									}
-								}
-								resp.setContentType("text/html");
-								resp.setStatus(HttpServletResponse.SC_OK);
-								resp.getWriter().println("Scoring request successfully processed");	
-							}else{
-								resp.setContentType("text/html");
-								resp.setStatus(HttpServletResponse.SC_BAD_REQUEST);
-								resp.getWriter().println("No assignment for imei and referee");	
-							}
-						}
-						if(obj.getScoreName().equals("SITCLIENT")){
+						if(obj.getScoreName().equals("point") || obj.getScoreName().equals("SITCLIENT")){
 							hasvalidscorer = true;
 							if(AnzeigeMaster.getInstance().hasAssignedImeiReferee(obj.getImei(),""+obj.getReferee())){
 								if(AnzeigeMaster.getInstance().isDecisionmode()){
@@ -151,27 +127,7 @@ public class ScoringServlet extends HttpServlet{
 							}
 						}
 					}
-					if(obj.getScoreName().equals("kick")){
-						hasvalidscorer = true;
-						if(AnzeigeMaster.getInstance().hasAssignedImeiReferee(obj.getImei(),""+obj.getReferee())){
-							if(AnzeigeMaster.getInstance().getAnzeige().getClock().isRunningTrue() || DateUtils.isValidAppRequestByDateOfRunningClock(obj.getGenerated())){
-								if(obj.getScorer().indexOf("RED")>-1){
-									AnzeigeMaster.getInstance().getAnzeige().getAcontrol().notifyListeners(180, "");	
-								}
-								if(obj.getScorer().indexOf("BLUE")>-1){
-									AnzeigeMaster.getInstance().getAnzeige().getAcontrol().notifyListeners(182, "");
-								}
-							}
-							resp.setContentType("text/html");
-							resp.setStatus(HttpServletResponse.SC_OK);
-							resp.getWriter().println("Scoring request successfully processed");	
-						}else{
-							resp.setContentType("text/html");
-							resp.setStatus(HttpServletResponse.SC_BAD_REQUEST);
-							resp.getWriter().println("No assignment for imei and referee");	
-						}
-					}
-					if(obj.getScoreName().equals("SITCLIENT_KICK")){
+					if(obj.getScoreName().equals("kick") || obj.getScoreName().equals("SITCLIENT_KICK")){
 						hasvalidscorer = true;
 						if(AnzeigeMaster.getInstance().hasAssignedImeiReferee(obj.getImei(),""+obj.getReferee())){
 							if(AnzeigeMaster.getInstance().getAnzeige().getClock().isRunningTrue() || DateUtils.isValidAppRequestByDateOfRunningClock(obj.getGenerated())){
