@@ -35,24 +35,24 @@ public class SerialInterface {
 						.getRefereeDrawEnd();
 
 				// Judge 1
-				if ((Byte.valueOf(buffer[0]) == SerialConstants.J1_RED
-						|| Byte.valueOf(buffer[0]) == SerialConstants.J1_BLUE) && refswithdraw.contains(1)) {
+				if ((buffer[0] == SerialConstants.J1_RED
+						|| buffer[0] == SerialConstants.J1_BLUE) && refswithdraw.contains(1)) {
 					processRefereeMessage(buffer);
 					AnzeigeMaster.getInstance().getAnzeige().getAcontrol().notifyListeners(45, "");
 					AnzeigeMaster.getInstance().getAnzeige().getAcontrol().notifyListeners(204, "");
 				}
 
 				// Judge 2
-				if ((Byte.valueOf(buffer[0]) == SerialConstants.J2_RED
-						|| Byte.valueOf(buffer[0]) == SerialConstants.J2_BLUE) && refswithdraw.contains(2)) {
+				if ((buffer[0] == SerialConstants.J2_RED
+						|| buffer[0] == SerialConstants.J2_BLUE) && refswithdraw.contains(2)) {
 					processRefereeMessage(buffer);
 					AnzeigeMaster.getInstance().getAnzeige().getAcontrol().notifyListeners(45, "");
 					AnzeigeMaster.getInstance().getAnzeige().getAcontrol().notifyListeners(204, "");
 				}
 				
 				// Judge 3
-				if ((Byte.valueOf(buffer[0]) == SerialConstants.J3_RED
-						|| Byte.valueOf(buffer[0]) == SerialConstants.J3_BLUE) && refswithdraw.contains(3)) {
+				if ((buffer[0] == SerialConstants.J3_RED
+						|| buffer[0] == SerialConstants.J3_BLUE) && refswithdraw.contains(3)) {
 					processRefereeMessage(buffer);
 					AnzeigeMaster.getInstance().getAnzeige().getAcontrol().notifyListeners(45, "");
 					AnzeigeMaster.getInstance().getAnzeige().getAcontrol().notifyListeners(204, "");
@@ -86,7 +86,7 @@ public class SerialInterface {
 		int redblue = 1;
 
 		// Judge 1 - Red
-		if (Byte.valueOf(buffer[0]) == SerialConstants.J1_RED) {
+		if (buffer[0] == SerialConstants.J1_RED) {
 			AnzeigeMaster.getInstance().getAnzeige().getAcontrol().notifyListeners(157,
 					"1");
 			AnzeigeMaster.getInstance().getAnzeige().getAcontrol().notifyListeners(41, "");
@@ -95,7 +95,7 @@ public class SerialInterface {
 		}
 
 		// Judge 2 - Red
-		if (Byte.valueOf(buffer[0]) == SerialConstants.J2_RED) {
+		if (buffer[0] == SerialConstants.J2_RED) {
 			AnzeigeMaster.getInstance().getAnzeige().getAcontrol().notifyListeners(161,
 					"1");
 			AnzeigeMaster.getInstance().getAnzeige().getAcontrol().notifyListeners(41, "");
@@ -104,7 +104,7 @@ public class SerialInterface {
 		}
 
 		// Judge 3 - Red
-		if (Byte.valueOf(buffer[0]) == SerialConstants.J3_RED) {
+		if (buffer[0] == SerialConstants.J3_RED) {
 			AnzeigeMaster.getInstance().getAnzeige().getAcontrol().notifyListeners(165,
 					"1");
 			AnzeigeMaster.getInstance().getAnzeige().getAcontrol().notifyListeners(41, "");
@@ -113,7 +113,7 @@ public class SerialInterface {
 		}
 
 		// Judge 1 - Blue
-		if (Byte.valueOf(buffer[0]) == SerialConstants.J1_BLUE) {
+		if (buffer[0] == SerialConstants.J1_BLUE) {
 			AnzeigeMaster.getInstance().getAnzeige().getAcontrol().notifyListeners(158,
 					"1");
 			AnzeigeMaster.getInstance().getAnzeige().getAcontrol().notifyListeners(41, "");
@@ -122,7 +122,7 @@ public class SerialInterface {
 		}
 
 		// Judge 2 - Blue
-		if (Byte.valueOf(buffer[0]) == SerialConstants.J2_BLUE) {
+		if (buffer[0] == SerialConstants.J2_BLUE) {
 			AnzeigeMaster.getInstance().getAnzeige().getAcontrol().notifyListeners(162,
 					"1");
 			AnzeigeMaster.getInstance().getAnzeige().getAcontrol().notifyListeners(41, "");
@@ -131,7 +131,7 @@ public class SerialInterface {
 		}
 
 		// Judge 3 - Blue
-		if (Byte.valueOf(buffer[0]) == SerialConstants.J3_BLUE) {
+		if (buffer[0] == SerialConstants.J3_BLUE) {
 			AnzeigeMaster.getInstance().getAnzeige().getAcontrol().notifyListeners(166,
 					"1");
 			AnzeigeMaster.getInstance().getAnzeige().getAcontrol().notifyListeners(41, "");
@@ -140,12 +140,12 @@ public class SerialInterface {
 		}
 
 		// KK - Red
-		if (Byte.valueOf(buffer[0]) == SerialConstants.KK_RED) {
+		if (buffer[0] == SerialConstants.KK_RED) {
 			AnzeigeMaster.getInstance().getAnzeige().getAcontrol().notifyListeners(180, "");
 		}
 		
 		// KK - Blue
-		if (Byte.valueOf(buffer[0]) == SerialConstants.KK_BLUE) {
+		if (buffer[0] == SerialConstants.KK_BLUE) {
 			AnzeigeMaster.getInstance().getAnzeige().getAcontrol().notifyListeners(182, "");
 		}
 
