@@ -208,7 +208,7 @@ public class SerialInterface {
 		
 		// The popup is hidden as soon as the write thread starts, not after the bytes are sent.
 		AnzeigeMaster.getInstance().showFadeMessagePopupGeneral("Serial Interface: Reset/Start Controllers");
-		SerialInterface.sendSerialMessage(port, "startstartstart");
+		SerialInterface.sendSerialMessage(port, SerialConstants.RESET);
 		AnzeigeMaster.getInstance().hideFadeMessagePopupGeneral();
 	}
 }
