@@ -349,10 +349,10 @@ public class SerialConnectorForm extends JPanel {
 						// listener instead.
 						getPort().setComPortTimeouts(SerialPort.TIMEOUT_NONBLOCKING, 0, 0);
 
-						System.out.println("Serial port opened" + ": " + (String) portBox.getSelectedItem() + ", "
+						System.out.println("Serial port opened" + ": " + portBox.getSelectedItem() + ", "
 								+ "Baudrate: " + br + ", " + "DataBits: " + db + ", " + "StopBits: "
-								+ (String) stopBitsBox.getSelectedItem() + ", " + "Parity: "
-								+ (String) parityBox.getSelectedItem());
+								+ stopBitsBox.getSelectedItem() + ", " + "Parity: "
+								+ parityBox.getSelectedItem());
 
 						openButton.setText("Close");
 						openButton.setIcon(new ImageIcon("images/serial-close.gif"));
