@@ -207,7 +207,7 @@ public class SerialConnectorForm extends JPanel {
         dataBitsBox = new JComboBox();
         dataBitsBox.setModel(new DefaultComboBoxModel(new String[] { "5", "6", "7", "8" }));
         dataBitsBox.addItemListener(event -> {
-			AnzeigeMaster.getInstance().setSerialDataBits(SerialConnectorForm.this.dataBitsBox.getSelectedItem().toString());
+			AnzeigeMaster.getInstance().setSerialDataBits(dataBitsBox.getSelectedItem().toString());
 		});
 
         stopBitsBox = new JComboBox();
