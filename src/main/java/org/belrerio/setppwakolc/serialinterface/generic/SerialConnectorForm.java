@@ -207,7 +207,7 @@ public class SerialConnectorForm extends JPanel {
         dataBitsBox = new JComboBox();
         dataBitsBox.setModel(new DefaultComboBoxModel(new String[] { "5", "6", "7", "8" }));
         dataBitsBox.addItemListener(event -> {
-			AnzeigeMaster.getInstance().setSerialDataBits(SerialConnectorForm.this.dataBitsBox.getSelectedItem().toString());
+			AnzeigeMaster.getInstance().setSerialDataBits(dataBitsBox.getSelectedItem().toString());
 		});
 
         stopBitsBox = new JComboBox();
@@ -349,10 +349,10 @@ public class SerialConnectorForm extends JPanel {
 						// listener instead.
 						getPort().setComPortTimeouts(SerialPort.TIMEOUT_NONBLOCKING, 0, 0);
 
-						System.out.println("Serial port opened" + ": " + (String) portBox.getSelectedItem() + ", "
+						System.out.println("Serial port opened" + ": " + portBox.getSelectedItem() + ", "
 								+ "Baudrate: " + br + ", " + "DataBits: " + db + ", " + "StopBits: "
-								+ (String) stopBitsBox.getSelectedItem() + ", " + "Parity: "
-								+ (String) parityBox.getSelectedItem());
+								+ stopBitsBox.getSelectedItem() + ", " + "Parity: "
+								+ parityBox.getSelectedItem());
 
 						openButton.setText("Close");
 						openButton.setIcon(new ImageIcon("images/serial-close.gif"));
