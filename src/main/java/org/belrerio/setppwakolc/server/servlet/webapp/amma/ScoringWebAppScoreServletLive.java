@@ -10,7 +10,6 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.belrerio.setppwakolc.anzeige.beans.AnzeigeMaster;
-import org.belrerio.setppwakolc.anzeige.beans.ScoringAuthObject;
 import org.belrerio.setppwakolc.anzeige.beans.ScoringObject;
 
 /**
@@ -81,7 +80,7 @@ public class ScoringWebAppScoreServletLive extends HttpServlet
                 // Only a cookie value that is a key in the referee map and marked assigned may
                 // score; otherwise the reply stays 200 and nothing is saved.
                 if (hasuuid_imei && AnzeigeMaster.getInstance().getReferees().containsKey(obj.getImei())
-                		&& ((ScoringAuthObject) AnzeigeMaster.getInstance().getReferees().get(obj.getImei())).isIsassigned())
+                		&& AnzeigeMaster.getInstance().getReferees().get(obj.getImei()).isIsassigned())
                 {
                     float ws_red = 0f;
                     // Commas become dots so "9,5" parses as 9.5; a missing or unparsable value
@@ -106,7 +105,7 @@ public class ScoringWebAppScoreServletLive extends HttpServlet
                     	// Reached only if a weighted score is above 0, a finish flag is set, or a
                     	// tot value is not "0". An absent tot stays empty and so also counts. A
                     	// refnr that is not an integer throws and ends in 400.
-                    	obj.setReferee(Integer.parseInt(((ScoringAuthObject) AnzeigeMaster.getInstance().getReferees().get(obj.getImei())).getRefnr()));
+                    	obj.setReferee(Integer.parseInt(AnzeigeMaster.getInstance().getReferees().get(obj.getImei()).getRefnr()));
                     	obj.setScoreValue(ws_red);
                     	obj.setScoreValue2(ws_blue);
                     		
@@ -156,7 +155,7 @@ public class ScoringWebAppScoreServletLive extends HttpServlet
                     	// nur schreiben, wenn noch kein offizieller Score vorhanden
                     	// save live score
                 		if (!(AnzeigeMaster.getInstance().getRefereesPoints().containsKey( obj.getReferee() )) ||
-                				!((ScoringObject) AnzeigeMaster.getInstance().getRefereesPoints().get(obj.getReferee())).getScorestatus().equals(ScoringObject.SCORESTATUS_OFFICIAL))
+                				!AnzeigeMaster.getInstance().getRefereesPoints().get(obj.getReferee()).getScorestatus().equals(ScoringObject.SCORESTATUS_OFFICIAL))
                 		{
                     		// Stores the live score only when this referee has no entry yet or the
                     		// stored one is not official, so a live post never replaces an

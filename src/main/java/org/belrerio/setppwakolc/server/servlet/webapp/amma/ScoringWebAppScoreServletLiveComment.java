@@ -10,7 +10,6 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.belrerio.setppwakolc.anzeige.beans.AnzeigeMaster;
-import org.belrerio.setppwakolc.anzeige.beans.ScoringAuthObject;
 import org.belrerio.setppwakolc.anzeige.beans.ScoringObject;
 import org.belrerio.setppwakolc.anzeige.utils.DateUtils;
 
@@ -82,10 +81,10 @@ public class ScoringWebAppScoreServletLiveComment extends HttpServlet
                 // Same gate as the live score: only an assigned referee found by the SCORING_UUID
                 // cookie may add a comment. Others get 200 with no effect.
                 if (hasuuid_imei && AnzeigeMaster.getInstance().getReferees().containsKey(obj.getImei())
-                		&& ((ScoringAuthObject) AnzeigeMaster.getInstance().getReferees().get(obj.getImei())).isIsassigned())
+                		&& AnzeigeMaster.getInstance().getReferees().get(obj.getImei()).isIsassigned())
                 {
                 	// A refnr that is not an integer throws and ends in 400.
-                	int referee = Integer.parseInt(((ScoringAuthObject) AnzeigeMaster.getInstance().getReferees().get(obj.getImei())).getRefnr());
+                	int referee = Integer.parseInt(AnzeigeMaster.getInstance().getReferees().get(obj.getImei()).getRefnr());
 	
                 	// Round and clock come from the server's display state at the time of the
                 	// post, not from the client.

@@ -33,7 +33,7 @@ public class ScoringWebAppPairServletMT extends HttpServlet {
         // A device that is registered but not yet assigned gets the same form as an unknown one,
         // so it can post again.
         if(!imei.equals("") && AnzeigeMaster.getInstance().getReferees().containsKey(imei))
-            if(((ScoringAuthObject)AnzeigeMaster.getInstance().getReferees().get(imei)).isIsassigned()) {
+            if(AnzeigeMaster.getInstance().getReferees().get(imei).isIsassigned()) {
                 response.sendRedirect("sc_wakolc_score_mt");
             }else {
                 renderPage(request, response, "", "");
@@ -100,7 +100,7 @@ public class ScoringWebAppPairServletMT extends HttpServlet {
                 if(sao.isValidObject()) {
                     // Registered but not yet approved: show a waiting message with a RELOAD form
                     // that reposts the same judge number.
-                    if(AnzeigeMaster.getInstance().getReferees().containsKey(sao.getImei()) && !((ScoringAuthObject)AnzeigeMaster.getInstance().getReferees().get(sao.getImei())).isIsassigned()) {
+                    if(AnzeigeMaster.getInstance().getReferees().containsKey(sao.getImei()) && !AnzeigeMaster.getInstance().getReferees().get(sao.getImei()).isIsassigned()) {
                         // The judge number stored for this device wins. The posted refnr is used
                         // only when that number is empty.
                         String referee = getRefereeNumber(request);
@@ -123,9 +123,9 @@ public class ScoringWebAppPairServletMT extends HttpServlet {
                     }
                     // This is a second lookup, not an else of the branch above. An approved device
                     // goes straight to scoring.
-                    if(AnzeigeMaster.getInstance().getReferees().containsKey(sao.getImei()) && ((ScoringAuthObject)AnzeigeMaster.getInstance().getReferees().get(sao.getImei())).isIsassigned())
+                    if(AnzeigeMaster.getInstance().getReferees().containsKey(sao.getImei()) && AnzeigeMaster.getInstance().getReferees().get(sao.getImei()).isIsassigned())
                         response.sendRedirect("sc_wakolc_score_mt");
-                } else if(sao.getComment().equals("Device and Referee Number already assigned") && AnzeigeMaster.getInstance().getReferees().containsKey(sao.getImei()) &&((ScoringAuthObject)AnzeigeMaster.getInstance().getReferees().get(sao.getImei())).isIsassigned()) {
+                } else if(sao.getComment().equals("Device and Referee Number already assigned") && AnzeigeMaster.getInstance().getReferees().containsKey(sao.getImei()) && AnzeigeMaster.getInstance().getReferees().get(sao.getImei()).isIsassigned()) {
                     response.sendRedirect("sc_wakolc_score_mt");
                 } else {
                     // Any other rejection returns 400 with the validation message in red.
@@ -284,7 +284,7 @@ public class ScoringWebAppPairServletMT extends HttpServlet {
             for (int i = 0; cookies != null && i < cookies.length; i++) {
                 if (cookies[i].getName().equals("SCORING_UUID")) {
                     if(AnzeigeMaster.getInstance().getReferees().containsKey(cookies[i].getValue())) {
-                        return ((ScoringAuthObject)AnzeigeMaster.getInstance().getReferees().get(cookies[i].getValue())).getRefnr();
+                        return AnzeigeMaster.getInstance().getReferees().get(cookies[i].getValue()).getRefnr();
                     }
                     else {
                         return "";
@@ -305,7 +305,7 @@ public class ScoringWebAppPairServletMT extends HttpServlet {
             for (int i = 0; cookies != null && i < cookies.length; i++) {
                 if (cookies[i].getName().equals("SCORING_UUID")) {
                     if(AnzeigeMaster.getInstance().getReferees().containsKey(cookies[i].getValue())) {
-                        return "JUDGE: " + ((ScoringAuthObject)AnzeigeMaster.getInstance().getReferees().get(cookies[i].getValue())).getRefnr();
+                        return "JUDGE: " + AnzeigeMaster.getInstance().getReferees().get(cookies[i].getValue()).getRefnr();
                     }
                     else {
                         return "";

@@ -9,7 +9,6 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.belrerio.setppwakolc.anzeige.beans.AnzeigeMaster;
-import org.belrerio.setppwakolc.anzeige.beans.ScoringAuthObject;
 import org.belrerio.setppwakolc.anzeige.beans.ScoringObject;
 
 /**
@@ -45,16 +44,16 @@ public class ScoringWebAppScoreServletTieCheckerMT extends HttpServlet {
 
             // Only an assigned device gets a real answer. Unknown or unpaired devices read istie
             // 0.
-            if(hasuuid_imei && AnzeigeMaster.getInstance().getReferees().containsKey(obj.getImei()) && ((ScoringAuthObject)AnzeigeMaster.getInstance().getReferees().get(obj.getImei())).isIsassigned()) {
+            if(hasuuid_imei && AnzeigeMaster.getInstance().getReferees().containsKey(obj.getImei()) && AnzeigeMaster.getInstance().getReferees().get(obj.getImei()).isIsassigned()) {
 
                 // refnr must be numeric. A parse failure falls into the catch and answers istie
                 // -2.
-                int referee = Integer.parseInt(((ScoringAuthObject)AnzeigeMaster.getInstance().getReferees().get(obj.getImei())).getRefnr());
+                int referee = Integer.parseInt(AnzeigeMaster.getInstance().getReferees().get(obj.getImei()).getRefnr());
 
                 // In decision mode the answer is -1 once this judge's points entry carries the
                 // VOTE comment, and 1 while the vote is still due. Outside decision mode it is 0.
                 if (AnzeigeMaster.getInstance().isDecisionmode()) {
-                    if (AnzeigeMaster.getInstance().getRefereesPoints().containsKey(referee) && ((ScoringObject)AnzeigeMaster.getInstance().getRefereesPoints().get(referee)).getComment()!=null && ((ScoringObject)AnzeigeMaster.getInstance().getRefereesPoints().get(referee)).getComment().toUpperCase().equals("VOTE"))
+                    if (AnzeigeMaster.getInstance().getRefereesPoints().containsKey(referee) && AnzeigeMaster.getInstance().getRefereesPoints().get(referee).getComment()!=null && AnzeigeMaster.getInstance().getRefereesPoints().get(referee).getComment().toUpperCase().equals("VOTE"))
                         response.getWriter().println("{\"istie\":\"-1\"}");
                     else
                         response.getWriter().println("{\"istie\":\"1\"}");

@@ -10,7 +10,6 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.belrerio.setppwakolc.anzeige.beans.AnzeigeMaster;
-import org.belrerio.setppwakolc.anzeige.beans.ScoringAuthObject;
 import org.belrerio.setppwakolc.anzeige.beans.ScoringObject;
 
 /**
@@ -61,7 +60,7 @@ public class ScoringWebAppScoreServletTieVoteMT extends HttpServlet {
 
                 // Votes from devices that are not assigned are dropped silently, still with status
                 // 200.
-                if(hasuuid_imei && AnzeigeMaster.getInstance().getReferees().containsKey(obj.getImei()) && ((ScoringAuthObject)AnzeigeMaster.getInstance().getReferees().get(obj.getImei())).isIsassigned()) {
+                if(hasuuid_imei && AnzeigeMaster.getInstance().getReferees().containsKey(obj.getImei()) && AnzeigeMaster.getInstance().getReferees().get(obj.getImei()).isIsassigned()) {
 
                     float vote_red = 0;
                     float vote_blue = 0;
@@ -85,7 +84,7 @@ public class ScoringWebAppScoreServletTieVoteMT extends HttpServlet {
                     if (vote_red > 0 || vote_blue > 0) {
                         // Keyed by judge number, so a later vote from the same judge overwrites
                         // the earlier one. The VOTE comment is what the tie checker looks for.
-                        obj.setReferee(Integer.parseInt(((ScoringAuthObject) AnzeigeMaster.getInstance().getReferees().get(obj.getImei())).getRefnr()));
+                        obj.setReferee(Integer.parseInt(AnzeigeMaster.getInstance().getReferees().get(obj.getImei()).getRefnr()));
                         obj.setScoreValue(vote_red);
                         obj.setScoreValue2(vote_blue);
                         obj.setComment("VOTE");
