@@ -52,7 +52,7 @@ public class ScoringWebAppPairServlet extends HttpServlet {
 		response.setStatus(HttpServletResponse.SC_OK);
 
 		try {
-			Map<java.lang.String, java.lang.String[]> paramap = request.getParameterMap();
+			Map<String, String[]> paramap = request.getParameterMap();
 			if (paramap.size()>0) {
 				ScoringAuthObject sao = new ScoringAuthObject();
 				sao.mapObject(paramap);
