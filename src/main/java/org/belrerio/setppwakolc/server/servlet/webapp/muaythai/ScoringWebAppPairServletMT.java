@@ -36,10 +36,10 @@ public class ScoringWebAppPairServletMT extends HttpServlet {
             if(AnzeigeMaster.getInstance().getReferees().get(imei).isIsassigned()) {
                 response.sendRedirect("sc_wakolc_score_mt");
             }else {
-                renderPage(request, response, "", "");
+                writePage(request, response, "", "");
             }
         else
-            renderPage(request, response, "", "");
+            writePage(request, response, "", "");
     }
 
     @Override
@@ -114,12 +114,12 @@ public class ScoringWebAppPairServletMT extends HttpServlet {
                         commentadd += "<br><br>";
                         commentadd += "<form method=\"post\">";
                         commentadd += "<input type=\"hidden\" name=\"pin\" id=\"pin\" value=\"0\">";
-                        // The comment is written as raw markup by renderPage, so the value placed
+                        // The comment is written as raw markup by writePage, so the value placed
                         // in the attribute is escaped here.
                         commentadd += "<input type=\"hidden\" name=\"refnr\" id=\"refnr\" value=\""+escapeHtml(referee)+"\">";
                         commentadd += "<input type=\"submit\" value=\"RELOAD\">";
                         commentadd += "</form>";
-                        renderPage(request, response, commentadd, "yellow");
+                        writePage(request, response, commentadd, "yellow");
                     }
                     // This is a second lookup, not an else of the branch above. An approved device
                     // goes straight to scoring.
@@ -131,13 +131,13 @@ public class ScoringWebAppPairServletMT extends HttpServlet {
                     // Any other rejection returns 400 with the validation message in red.
                     response.setContentType("text/html");
                     response.setStatus(HttpServletResponse.SC_BAD_REQUEST);
-                    renderPage(request, response, sao.getComment().toUpperCase(), "red");
+                    writePage(request, response, sao.getComment().toUpperCase(), "red");
                 }
             }
             else {
                 response.setContentType("text/html");
                 response.setStatus(HttpServletResponse.SC_BAD_REQUEST);
-                renderPage(request, response, "No parameters sent".toUpperCase(), "red");
+                writePage(request, response, "No parameters sent".toUpperCase(), "red");
             }
         }catch (Exception e) {
             // Any exception, including one from mapObject or validation, is logged and reported
@@ -145,7 +145,7 @@ public class ScoringWebAppPairServletMT extends HttpServlet {
             e.printStackTrace();
             response.setContentType("text/html");
             response.setStatus(HttpServletResponse.SC_BAD_REQUEST);
-            renderPage(request, response, "Error processing pairing".toUpperCase(), "red");
+            writePage(request, response, "Error processing pairing".toUpperCase(), "red");
         }
     }
 
@@ -153,7 +153,7 @@ public class ScoringWebAppPairServletMT extends HttpServlet {
      * Writes the whole pairing page. Callers set the status and content type first. IOExceptions
      * from the writer are swallowed, so a failed write leaves a partial page.
      */
-    private void renderPage(HttpServletRequest request, HttpServletResponse response, String comment, String commentcolor) {
+    private void writePage(HttpServletRequest request, HttpServletResponse response, String comment, String commentcolor) {
 
         try {
             response.getWriter().println("<html>");
