@@ -110,7 +110,7 @@ public class ScoringWebAppPairServletMT extends HttpServlet {
                         response.setStatus(HttpServletResponse.SC_OK);
 
                         String commentadd = "";
-                        commentadd = "Please wait for approval of the Software operator and then click on the RELOAD button".toUpperCase();
+                        commentadd += "Please wait for approval of the Software operator and then click on the RELOAD button".toUpperCase();
                         commentadd += "<br><br>";
                         commentadd += "<form method=\"post\">";
                         commentadd += "<input type=\"hidden\" name=\"pin\" id=\"pin\" value=\"0\">";
