@@ -33,13 +33,13 @@ public class ScoringWebAppPairServletMT extends HttpServlet {
         // A device that is registered but not yet assigned gets the same form as an unknown one,
         // so it can post again.
         if(!imei.equals("") && AnzeigeMaster.getInstance().getReferees().containsKey(imei))
-            if(((ScoringAuthObject)AnzeigeMaster.getInstance().getReferees().get(imei)).isIsassigned()) {
+            if(AnzeigeMaster.getInstance().getReferees().get(imei).isIsassigned()) {
                 response.sendRedirect("sc_wakolc_score_mt");
             }else {
-                renderPage(request, response, "", "");
+                writePage(request, response, "", "");
             }
         else
-            renderPage(request, response, "", "");
+            writePage(request, response, "", "");
     }
 
     @Override
@@ -100,7 +100,7 @@ public class ScoringWebAppPairServletMT extends HttpServlet {
                 if(sao.isValidObject()) {
                     // Registered but not yet approved: show a waiting message with a RELOAD form
                     // that reposts the same judge number.
-                    if(AnzeigeMaster.getInstance().getReferees().containsKey(sao.getImei()) && !((ScoringAuthObject)AnzeigeMaster.getInstance().getReferees().get(sao.getImei())).isIsassigned()) {
+                    if(AnzeigeMaster.getInstance().getReferees().containsKey(sao.getImei()) && !AnzeigeMaster.getInstance().getReferees().get(sao.getImei()).isIsassigned()) {
                         // The judge number stored for this device wins. The posted refnr is used
                         // only when that number is empty.
                         String referee = getRefereeNumber(request);
@@ -110,34 +110,34 @@ public class ScoringWebAppPairServletMT extends HttpServlet {
                         response.setStatus(HttpServletResponse.SC_OK);
 
                         String commentadd = "";
-                        commentadd = "Please wait for approval of the Software operator and then click on the RELOAD button".toUpperCase();
+                        commentadd += "Please wait for approval of the Software operator and then click on the RELOAD button".toUpperCase();
                         commentadd += "<br><br>";
                         commentadd += "<form method=\"post\">";
                         commentadd += "<input type=\"hidden\" name=\"pin\" id=\"pin\" value=\"0\">";
-                        // The comment is written as raw markup by renderPage, so the value placed
+                        // The comment is written as raw markup by writePage, so the value placed
                         // in the attribute is escaped here.
                         commentadd += "<input type=\"hidden\" name=\"refnr\" id=\"refnr\" value=\""+escapeHtml(referee)+"\">";
                         commentadd += "<input type=\"submit\" value=\"RELOAD\">";
                         commentadd += "</form>";
-                        renderPage(request, response, commentadd, "yellow");
+                        writePage(request, response, commentadd, "yellow");
                     }
                     // This is a second lookup, not an else of the branch above. An approved device
                     // goes straight to scoring.
-                    if(AnzeigeMaster.getInstance().getReferees().containsKey(sao.getImei()) && ((ScoringAuthObject)AnzeigeMaster.getInstance().getReferees().get(sao.getImei())).isIsassigned())
+                    if(AnzeigeMaster.getInstance().getReferees().containsKey(sao.getImei()) && AnzeigeMaster.getInstance().getReferees().get(sao.getImei()).isIsassigned())
                         response.sendRedirect("sc_wakolc_score_mt");
-                } else if(sao.getComment().equals("Device and Referee Number already assigned") && AnzeigeMaster.getInstance().getReferees().containsKey(sao.getImei()) &&((ScoringAuthObject)AnzeigeMaster.getInstance().getReferees().get(sao.getImei())).isIsassigned()) {
+                } else if(sao.getComment().equals("Device and Referee Number already assigned") && AnzeigeMaster.getInstance().getReferees().containsKey(sao.getImei()) && AnzeigeMaster.getInstance().getReferees().get(sao.getImei()).isIsassigned()) {
                     response.sendRedirect("sc_wakolc_score_mt");
                 } else {
                     // Any other rejection returns 400 with the validation message in red.
                     response.setContentType("text/html");
                     response.setStatus(HttpServletResponse.SC_BAD_REQUEST);
-                    renderPage(request, response, sao.getComment().toUpperCase(), "red");
+                    writePage(request, response, sao.getComment().toUpperCase(), "red");
                 }
             }
             else {
                 response.setContentType("text/html");
                 response.setStatus(HttpServletResponse.SC_BAD_REQUEST);
-                renderPage(request, response, "No parameters sent".toUpperCase(), "red");
+                writePage(request, response, "No parameters sent".toUpperCase(), "red");
             }
         }catch (Exception e) {
             // Any exception, including one from mapObject or validation, is logged and reported
@@ -145,7 +145,7 @@ public class ScoringWebAppPairServletMT extends HttpServlet {
             e.printStackTrace();
             response.setContentType("text/html");
             response.setStatus(HttpServletResponse.SC_BAD_REQUEST);
-            renderPage(request, response, "Error processing pairing".toUpperCase(), "red");
+            writePage(request, response, "Error processing pairing".toUpperCase(), "red");
         }
     }
 
@@ -153,7 +153,7 @@ public class ScoringWebAppPairServletMT extends HttpServlet {
      * Writes the whole pairing page. Callers set the status and content type first. IOExceptions
      * from the writer are swallowed, so a failed write leaves a partial page.
      */
-    private void renderPage(HttpServletRequest request, HttpServletResponse response, String comment, String commentcolor) {
+    private void writePage(HttpServletRequest request, HttpServletResponse response, String comment, String commentcolor) {
 
         try {
             response.getWriter().println("<html>");
@@ -284,7 +284,7 @@ public class ScoringWebAppPairServletMT extends HttpServlet {
             for (int i = 0; cookies != null && i < cookies.length; i++) {
                 if (cookies[i].getName().equals("SCORING_UUID")) {
                     if(AnzeigeMaster.getInstance().getReferees().containsKey(cookies[i].getValue())) {
-                        return ((ScoringAuthObject)AnzeigeMaster.getInstance().getReferees().get(cookies[i].getValue())).getRefnr();
+                        return AnzeigeMaster.getInstance().getReferees().get(cookies[i].getValue()).getRefnr();
                     }
                     else {
                         return "";
@@ -305,7 +305,7 @@ public class ScoringWebAppPairServletMT extends HttpServlet {
             for (int i = 0; cookies != null && i < cookies.length; i++) {
                 if (cookies[i].getName().equals("SCORING_UUID")) {
                     if(AnzeigeMaster.getInstance().getReferees().containsKey(cookies[i].getValue())) {
-                        return "JUDGE: " + ((ScoringAuthObject)AnzeigeMaster.getInstance().getReferees().get(cookies[i].getValue())).getRefnr();
+                        return "JUDGE: " + AnzeigeMaster.getInstance().getReferees().get(cookies[i].getValue()).getRefnr();
                     }
                     else {
                         return "";
