@@ -26,7 +26,7 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 	 * Replaced by the constructor argument. It must be a valid index into the font array used in
 	 * initComponent, and it selects the listener list in registerPanel.
 	 */
-	private int sideIndex = 3;
+	private int mode = 3;
 
 	private Color textColor = MainConstants.AKA_COLOR;
 	private Color backgroundColor;
@@ -60,11 +60,11 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 
 	private int kickCountFirstRound = 0;
 
-	public AKAWarningFoulComponent(Color background, int sideIndex, AnzeigeController controller, boolean logging) {
+	public AKAWarningFoulComponent(Color background, int mode, AnzeigeController controller, boolean logging) {
 
 		super();
 		this.backgroundColor = background;
-		this.sideIndex = sideIndex;
+		this.mode = mode;
 		this.controller = controller;
 		this.logging = logging;
 
@@ -77,9 +77,9 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 		this.registerPanel();
 		this.reset();
 
-		// Only panels with a side index other than 0 are hidden by this property; side 0 always
+		// Only panels with a mode other than 0 are hidden by this property; mode 0 always
 		// stays visible.
-		if (sideIndex != 0 && AnzeigePropertiesHelper.getPpwakolchidepenalties().equals("true")) {
+		if (mode != 0 && AnzeigePropertiesHelper.getPpwakolchidepenalties().equals("true")) {
 			this.setVisible(false);
 		}
 
@@ -87,7 +87,7 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 
 	@Override
 	public void registerPanel() {
-		controller.getListeners(sideIndex).add(this);
+		controller.getListeners(mode).add(this);
 
 	}
 
@@ -96,17 +96,17 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 		labelPanel = new JPanel();
 		labelPanel.setBackground(backgroundColor);
 
-		exLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[sideIndex]);
+		exLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
 
-		knockdownTitleLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[sideIndex]);
-		kickCountTitleLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[sideIndex]);
+		knockdownTitleLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
+		kickCountTitleLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
 
-		warningLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[sideIndex]);
-		knockdownLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[sideIndex]);
-		kickCountLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[sideIndex]);
+		warningLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
+		knockdownLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
+		kickCountLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
 
-		warningTitleLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[sideIndex]);
-		foulLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[sideIndex]);
+		warningTitleLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
+		foulLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
 
 		exLabel.setForeground(textColor);
 
@@ -118,8 +118,8 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 		warningTitleLabel.setForeground(textColor);
 		foulLabel.setForeground(textColor);
 
-		minusPointTitleLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[sideIndex]);
-		minusPointLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[sideIndex]);
+		minusPointTitleLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
+		minusPointLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
 
 		minusPointTitleLabel.setForeground(textColor);
 		minusPointLabel.setForeground(textColor);
@@ -692,14 +692,14 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 	public void update(int event, String message) {
 		// Event codes are tested by separate ifs rather than else-if, so each branch must use a
 		// distinct code. The warning and foul notifications to other listeners are sent only when
-		// sideIndex is not 0.
+		// mode is not 0.
 		if (event == 128) {
 			this.addWarning();
 			if (logging) {
 				controller.notifyListeners(136, "1 Exit:" + warningCount);
 			}
 
-			if (sideIndex != 0) {
+			if (mode != 0) {
 				if (!AnzeigeMaster.getInstance().hasRoundScores()
 						&& !AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode().equals("true")) {
 					if (AnzeigePropertiesHelper.getPpwakolcteammode().equals("false")) {
@@ -727,7 +727,7 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 				controller.notifyListeners(137, "1 Exit:" + warningCount);
 			}
 
-			if (sideIndex != 0) {
+			if (mode != 0) {
 				if (!AnzeigeMaster.getInstance().hasRoundScores()
 						&& !AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode().equals("true")) {
 					if (AnzeigePropertiesHelper.getPpwakolcteammode().equals("false")) {
@@ -749,7 +749,7 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 				controller.notifyListeners(140, "1 Warning:" + foulCount);
 			}
 
-			if (sideIndex != 0) {
+			if (mode != 0) {
 				if (!AnzeigeMaster.getInstance().hasRoundScores()
 						&& !AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode().equals("true")) {
 
@@ -785,7 +785,7 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 					controller.notifyListeners(141, "1 Warning:" + foulCount);
 				}
 
-				if (sideIndex != 0) {
+				if (mode != 0) {
 					if (!AnzeigeMaster.getInstance().hasRoundScores()
 							&& !AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode().equals("true")) {
 						if (AnzeigePropertiesHelper.getPpwakolcteammode().equals("false")) {

@@ -15,7 +15,7 @@ import org.belrerio.setppwakolc.anzeige.properties.helper.AnzeigePropertiesHelpe
 
 /**
  * Score panel for the AO side: shows exits, warnings, knockdowns, kick count and minus points. It
- * listens for controller events on the list chosen by its side. Counters stay at zero or above
+ * listens for controller events on the list chosen by its mode. Counters stay at zero or above
  * through the add and remove methods; the setters do not check this.
  */
 public class AOWarningFoulComponent extends JPanel implements IAnzeigeEventListener {
@@ -24,7 +24,7 @@ public class AOWarningFoulComponent extends JPanel implements IAnzeigeEventListe
 	 * Used as an index into the font array and as the controller listener key. 0 also disables the
 	 * score notifications in update() and the penalty hiding in the constructor.
 	 */
-	private int side = 3;
+	private int mode = 3;
 	private Color fontColor = MainConstants.AO_COLOR;
 	private Color backgroundColor;
 	private JLabel lblEx = new JLabel("EX");
@@ -54,13 +54,13 @@ public class AOWarningFoulComponent extends JPanel implements IAnzeigeEventListe
 	private JPanel contentPanel;
 
 	/**
-	 * mode becomes side, so it must be a valid index for DISPLAY_FONT_AKAAO_SANKTIONS_BIG and for
+	 * mode must be a valid index for DISPLAY_FONT_AKAAO_SANKTIONS_BIG and for
 	 * controller.getListeners().
 	 */
 	public AOWarningFoulComponent(Color color, int mode, AnzeigeController acontrol, boolean logging) {
 		super();
 		this.backgroundColor = color;
-		this.side = mode;
+		this.mode = mode;
 
 		this.controller = acontrol;
 		this.logging = logging;
@@ -74,8 +74,8 @@ public class AOWarningFoulComponent extends JPanel implements IAnzeigeEventListe
 		// text. The kick label shows the round allotment.
 		reset();
 
-		// On a non-zero side the panel starts hidden when penalties are configured to be hidden;
-		// side 0 always stays visible.
+		// In a mode other than 0 the panel starts hidden when penalties are configured to be hidden;
+		// mode 0 always stays visible.
 		if (mode != 0) {
 			if (AnzeigePropertiesHelper.getPpwakolchidepenalties().equals("true")) {
 				setVisible(false);
@@ -87,22 +87,22 @@ public class AOWarningFoulComponent extends JPanel implements IAnzeigeEventListe
 
 	@Override
 	public void registerPanel() {
-		controller.getListeners(side).add(this);
+		controller.getListeners(mode).add(this);
 	}
 
 	public void initComponent() {
 		contentPanel = new JPanel();
 		contentPanel.setBackground(backgroundColor);
 
-		// Every label uses the same font slot for this side, so a side outside the array fails
+		// Every label uses the same font slot for this mode, so a mode outside the array fails
 		// here.
-		lblEx.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[side]);
-		lblKd.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[side]);
-		valWarnings.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[side]);
-		valKd.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[side]);
+		lblEx.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
+		lblKd.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
+		valWarnings.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
+		valKd.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
 
-		lblWa.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[side]);
-		valFouls.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[side]);
+		lblWa.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
+		valFouls.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
 
 		lblEx.setForeground(fontColor);
 		valWarnings.setForeground(fontColor);
@@ -111,14 +111,14 @@ public class AOWarningFoulComponent extends JPanel implements IAnzeigeEventListe
 		lblWa.setForeground(fontColor);
 		valFouls.setForeground(fontColor);
 
-		lblKc.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[side]);
-		valKicks.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[side]);
+		lblKc.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
+		valKicks.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
 
 		lblKc.setForeground(fontColor);
 		valKicks.setForeground(fontColor);
 
-		lblMp.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[side]);
-		valMinus.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[side]);
+		lblMp.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
+		valMinus.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
 
 		lblMp.setForeground(fontColor);
 		valMinus.setForeground(fontColor);
@@ -657,9 +657,9 @@ public class AOWarningFoulComponent extends JPanel implements IAnzeigeEventListe
 				controller.notifyListeners(138, "1" + " Exit:" + warnings);
 
 			}
-			// Score notifications come only from a non-zero side. They are skipped while round
+			// Score notifications come only from a non-zero mode. They are skipped while round
 			// scores are in use and in Muay Thai LS.
-			if (side != 0) {
+			if (mode != 0) {
 				if (AnzeigeMaster.getInstance().hasRoundScores()) {
 					// DO NOT DO ANYTHING
 				} else if (AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode().equals("true")) {
@@ -690,7 +690,7 @@ public class AOWarningFoulComponent extends JPanel implements IAnzeigeEventListe
 				controller.notifyListeners(139, "1" + " Exit:" + warnings);
 
 			}
-			if (side != 0) {
+			if (mode != 0) {
 				if (AnzeigeMaster.getInstance().hasRoundScores()) {
 					// DO NOT ADD SCORE
 				} else if (AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode().equals("true")) {
@@ -714,7 +714,7 @@ public class AOWarningFoulComponent extends JPanel implements IAnzeigeEventListe
 			if (logging) {
 				controller.notifyListeners(142, "1" + " Warning:" + fouls);
 			}
-			if (side != 0) {
+			if (mode != 0) {
 				if (AnzeigeMaster.getInstance().hasRoundScores()) {
 					// DO NOT ADD SCORE
 				} else if (AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode().equals("true")) {
@@ -753,7 +753,7 @@ public class AOWarningFoulComponent extends JPanel implements IAnzeigeEventListe
 					controller.notifyListeners(143, "1" + " Warning:" + fouls);
 				}
 
-				if (side != 0) {
+				if (mode != 0) {
 					if (AnzeigeMaster.getInstance().hasRoundScores()) {
 						// DO NOT ADD SCORE
 					} else if (AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode().equals("true")) {
