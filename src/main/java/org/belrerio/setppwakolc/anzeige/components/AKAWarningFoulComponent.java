@@ -171,16 +171,16 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 		// boxing, muaythai, muaythails and savate, otherwise "MP". The first matching test wins.
 		if (AnzeigePropertiesHelper.getPpwakolcenablegammamode().equals("true")
 				|| AnzeigePropertiesHelper.getPpwakolcenableammamode().equals("true"))
-			minusPointTitleLabel.setText("" + "Minus Point".toUpperCase());
+			minusPointTitleLabel.setText("Minus Point".toUpperCase());
 		else {
 			if (AnzeigePropertiesHelper.getPpwakolcenableglorymode().equals("true")
 					|| AnzeigePropertiesHelper.getPpwakolcenableboxingmode().equals("true")
 					|| AnzeigePropertiesHelper.getPpwakolcenablemuaythaimode().equals("true")
 					|| AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode().equals("true")
 					|| AnzeigePropertiesHelper.getPpwakolcenablesavatemode().equals("true"))
-				minusPointTitleLabel.setText("" + "PE");
+				minusPointTitleLabel.setText("PE");
 			else
-				minusPointTitleLabel.setText("" + "MP");
+				minusPointTitleLabel.setText("MP");
 
 		}
 
@@ -415,16 +415,16 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 
 		if (AnzeigePropertiesHelper.getPpwakolcenablegammamode().equals("true")
 				|| AnzeigePropertiesHelper.getPpwakolcenableammamode().equals("true"))
-			minusPointTitleLabel.setText("" + "Minus Point".toUpperCase());
+			minusPointTitleLabel.setText("Minus Point".toUpperCase());
 		else {
 			if (AnzeigePropertiesHelper.getPpwakolcenableglorymode().equals("true")
 					|| AnzeigePropertiesHelper.getPpwakolcenableboxingmode().equals("true")
 					|| AnzeigePropertiesHelper.getPpwakolcenablemuaythaimode().equals("true")
 					|| AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode().equals("true")
 					|| AnzeigePropertiesHelper.getPpwakolcenablesavatemode().equals("true"))
-				minusPointTitleLabel.setText("" + "PE");
+				minusPointTitleLabel.setText("PE");
 			else
-				minusPointTitleLabel.setText("" + "MP");
+				minusPointTitleLabel.setText("MP");
 
 		}
 		if (AnzeigePropertiesHelper.getPpwakolcenablek1mode().equals("true")
@@ -563,18 +563,18 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 	 */
 	public void updateWarnings() {
 		if (warningCount > 0) {
-			this.warningLabel.setText("" + "  " + warningCount + "  ");
+			this.warningLabel.setText("  " + warningCount + "  ");
 		} else {
-			this.warningLabel.setText("" + "  -  ");
+			this.warningLabel.setText("  -  ");
 		}
 		warningLabel.repaint();
 	}
 
 	public void updateFouls() {
 		if (foulCount > 0) {
-			this.foulLabel.setText("" + "  " + foulCount + "  ");
+			this.foulLabel.setText("  " + foulCount + "  ");
 		} else {
-			this.foulLabel.setText("" + "  -  ");
+			this.foulLabel.setText("  -  ");
 		}
 
 		foulLabel.repaint();
@@ -582,18 +582,18 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 
 	public void updateKd() {
 		if (knockdownCount > 0) {
-			this.knockdownLabel.setText("" + "  " + knockdownCount + "  ");
+			this.knockdownLabel.setText("  " + knockdownCount + "  ");
 		} else {
-			this.knockdownLabel.setText("" + "  -  ");
+			this.knockdownLabel.setText("  -  ");
 		}
 		knockdownLabel.repaint();
 	}
 
 	public void updateKk() {
 		if (kickCount > 0) {
-			this.kickCountLabel.setText("" + "  " + kickCount + "  ");
+			this.kickCountLabel.setText("  " + kickCount + "  ");
 		} else {
-			this.kickCountLabel.setText("" + "  -  ");
+			this.kickCountLabel.setText("  -  ");
 		}
 		kickCountLabel.repaint();
 	}
@@ -603,9 +603,9 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 	 */
 	public void updateMinus(int minuscount) {
 		if (minuscount > 0) {
-			this.minusPointLabel.setText("" + "  " + minuscount + "  ");
+			this.minusPointLabel.setText("  " + minuscount + "  ");
 		} else {
-			this.minusPointLabel.setText("" + "  -  ");
+			this.minusPointLabel.setText("  -  ");
 		}
 		minusPointLabel.repaint();
 	}
@@ -721,7 +721,7 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 			// Taken before removal so the 220 notification depends on the count that was
 			// withdrawn. When the count is already 0 nothing is removed, and the guard below sends
 			// nothing.
-			int oldwarningint = (this.getWarningcount() + 0);
+			int oldwarningint = this.getWarningcount();
 			this.removeWarning();
 			if (logging) {
 				controller.notifyListeners(137, "1 Exit:" + warningCount);
@@ -941,11 +941,11 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 	}
 
 	/**
-	 * @param kdcount
+	 * @param kkcount
 	 *            the kkcount to set
 	 */
-	public void setKkcount(int kdcount) {
-		this.kickCount = kdcount;
+	public void setKkcount(int kkcount) {
+		this.kickCount = kkcount;
 	}
 
 	public int getKkcountfirstroundend() {
@@ -954,7 +954,7 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 
 	public void setKkcountfirstroundend() {
 		// Snapshot of the current kick count; reset sets it back to 0.
-		this.kickCountFirstRound = this.kickCount + 0;
+		this.kickCountFirstRound = this.kickCount;
 	}
 
 	/**

@@ -162,7 +162,7 @@ public class AOWarningFoulComponent extends JPanel implements IAnzeigeEventListe
 				|| AnzeigePropertiesHelper.getPpwakolcenableammamode().equals("true")) {
 			// Gamma and AMMA are checked first, so "MINUS POINT" wins even when another mode flag
 			// is also set.
-			lblMp.setText("" + "Minus Point".toUpperCase() + "");
+			lblMp.setText("Minus Point".toUpperCase());
 		} else if (AnzeigePropertiesHelper.getPpwakolcenableglorymode().equals("true")
 				|| AnzeigePropertiesHelper.getPpwakolcenableboxingmode().equals("true")
 				|| AnzeigePropertiesHelper.getPpwakolcenablemuaythaimode().equals("true")
@@ -384,7 +384,7 @@ public class AOWarningFoulComponent extends JPanel implements IAnzeigeEventListe
 		contentPanel.removeAll();
 		if (AnzeigePropertiesHelper.getPpwakolcenablegammamode().equals("true")
 				|| AnzeigePropertiesHelper.getPpwakolcenableammamode().equals("true")) {
-			lblMp.setText("" + "Minus Point".toUpperCase() + "");
+			lblMp.setText("Minus Point".toUpperCase());
 		} else if (AnzeigePropertiesHelper.getPpwakolcenableglorymode().equals("true")
 				|| AnzeigePropertiesHelper.getPpwakolcenableboxingmode().equals("true")
 				|| AnzeigePropertiesHelper.getPpwakolcenablemuaythaimode().equals("true")
@@ -827,7 +827,7 @@ public class AOWarningFoulComponent extends JPanel implements IAnzeigeEventListe
 			if (logging) {
 				// For round changes, the log text starts with the round kick value instead of 1.
 				controller.notifyListeners(186,
-						"" + MainConstants.getKICKCOUNT_ROUND_KICKS() + " Kick Count:" + kicks);
+						MainConstants.getKICKCOUNT_ROUND_KICKS() + " Kick Count:" + kicks);
 			}
 
 		}
@@ -836,7 +836,7 @@ public class AOWarningFoulComponent extends JPanel implements IAnzeigeEventListe
 			removeKkRound();
 			if (logging) {
 				controller.notifyListeners(187,
-						"" + MainConstants.getKICKCOUNT_ROUND_KICKS() + " Kick Count:" + kicks);
+						MainConstants.getKICKCOUNT_ROUND_KICKS() + " Kick Count:" + kicks);
 			}
 		}
 
@@ -921,11 +921,11 @@ public class AOWarningFoulComponent extends JPanel implements IAnzeigeEventListe
 	}
 
 	/**
-	 * @param kdcount
+	 * @param kkcount
 	 *          the KKcount to set
 	 */
-	public void setKkcount(int kdcount) {
-		this.kicks = kdcount;
+	public void setKkcount(int kkcount) {
+		this.kicks = kkcount;
 	}
 
 	/**
