@@ -116,7 +116,7 @@ if (AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode().equals("true")) {
 } else {
 		this.segment.setValue(this.points);
 }
-repaintao();
+repaintAO();
 }
 
 /**
@@ -131,7 +131,7 @@ this.segment.setColornofocus(color);
 /**
 * repaint panel
 */
-public void repaintao() {
+public void repaintAO() {
 this.segment.repaint();
 }
 
@@ -214,13 +214,13 @@ while (blinking) {
 		} else {
 			setBlinkColor(baseColor);
 		}
-		repaintao();
+		repaintAO();
 	}
 	i++;
 }
 // maybe it was still blinking - so reset to original state
 setBlinkColor(baseColor);
-repaintao();
+repaintAO();
 }
 
 /**
@@ -366,13 +366,13 @@ if (AnzeigePropertiesHelper.getPpblinkonpoint().equals("true")) {
 			while(i<blinkcount) {
 		    
 		    	AOComponent.this.setBlinkColor(AOComponent.this.blinkColor);
-		        repaintao();
+		        repaintAO();
 		        // sleep
 				synchronized (this) {
 					 try { wait(300); } catch (Exception e) {}
 				}
 		        AOComponent.this.setBlinkColor(AOComponent.this.baseColor);
-		        repaintao();
+		        repaintAO();
 		        // sleep
 				synchronized (this) {
 					 try { wait(300); } catch (Exception e) {}
