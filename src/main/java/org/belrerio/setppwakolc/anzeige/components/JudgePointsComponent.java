@@ -1306,7 +1306,7 @@ public class JudgePointsComponent extends JPanel implements IAnzeigeEventListene
       if (this.logging)
       {
         controller.notifyListeners(146,
-            "" + buildPointsText());
+            buildPointsText());
       }
     }
     /**
@@ -2007,12 +2007,11 @@ public class JudgePointsComponent extends JPanel implements IAnzeigeEventListene
   public int getWinnerDiff(int judge)
   {
     int winner = 0;
-    int lastindex = judge;
     // judge is a 0-based index. Only the points gained since the snapshot taken on event 169 are
     // compared. For example, aka at 12 with a last value of 7 and ao at 11 with a last value of 8
     // give gains of 5 and 3, so the result is 1 (aka).
-    int akadiff = akaPoints.get(lastindex) - lastAkaPoints.get(lastindex);
-    int aodiff = aoPoints.get(lastindex) - lastAoPoints.get(lastindex);
+    int akadiff = akaPoints.get(judge) - lastAkaPoints.get(judge);
+    int aodiff = aoPoints.get(judge) - lastAoPoints.get(judge);
     if (akadiff == aodiff)
     {
       return 0;
