@@ -21,6 +21,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
@@ -202,8 +203,7 @@ public class RefereePointsWindow extends JFrame
 			}
 		};
 		table = new JXTable(tableModel);
-		// 4 is JTable.AUTO_RESIZE_ALL_COLUMNS.
-		table.setAutoResizeMode(4);
+		table.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
 		table.getTableHeader().setReorderingAllowed(false);
 		table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		table.setRolloverEnabled(true);
@@ -285,8 +285,8 @@ public class RefereePointsWindow extends JFrame
 						int key = it.next();
 						Vector<Object> subvector = new Vector<Object>();
 						subvector.add(""+key);
-						int score1 = Math.round((AnzeigeMaster.getInstance().getRefereesPoints().get(key)).getScoreValue());
-						int score2 = Math.round((AnzeigeMaster.getInstance().getRefereesPoints().get(key)).getScoreValue2());						
+						int score1 = Math.round(AnzeigeMaster.getInstance().getRefereesPoints().get(key).getScoreValue());
+						int score2 = Math.round(AnzeigeMaster.getInstance().getRefereesPoints().get(key).getScoreValue2());						
 						subvector.add(score1);
 						subvector.add(score2);
 						String status = "";
@@ -297,12 +297,12 @@ public class RefereePointsWindow extends JFrame
 							// leaves it empty.
 							if (AnzeigePropertiesHelper.getPpwakolcenableammamode().equals("true"))
 							{
-								if ((AnzeigeMaster.getInstance().getRefereesPoints().get(key)).getScorestatus().equals(ScoringObject.SCORESTATUS_LIVE)
-										|| (AnzeigeMaster.getInstance().getRefereesPoints().get(key)).getScorestatus().equals(ScoringObject.SCORESTATUS_INTERMEDIATE))
+								if (AnzeigeMaster.getInstance().getRefereesPoints().get(key).getScorestatus().equals(ScoringObject.SCORESTATUS_LIVE)
+										|| AnzeigeMaster.getInstance().getRefereesPoints().get(key).getScorestatus().equals(ScoringObject.SCORESTATUS_INTERMEDIATE))
 								{
 									status = ", "+ScoringObject.SCORESTATUS_INTERMEDIATE;
 								}
-								if ((AnzeigeMaster.getInstance().getRefereesPoints().get(key)).getScorestatus().equals(ScoringObject.SCORESTATUS_OFFICIAL))
+								if (AnzeigeMaster.getInstance().getRefereesPoints().get(key).getScorestatus().equals(ScoringObject.SCORESTATUS_OFFICIAL))
 								{
 									status = ", "+ScoringObject.SCORESTATUS_OFFICIAL;
 								}
@@ -312,7 +312,7 @@ public class RefereePointsWindow extends JFrame
 						{
 						}
 						// The comment column shows the second comment, not the first one.
-						subvector.add((AnzeigeMaster.getInstance().getRefereesPoints().get(key)).getComment2()+status);
+						subvector.add(AnzeigeMaster.getInstance().getRefereesPoints().get(key).getComment2()+status);
 						rowData.add(subvector);
 					}
 					return "";
@@ -371,15 +371,15 @@ public class RefereePointsWindow extends JFrame
         			ScoringObject obj = AnzeigeMaster.getInstance().getRefereesPoints().get(key);
         			// Scores are stored as floats but sent rounded to whole numbers, e.g. 7.5
         			// becomes 8 and 7.4 becomes 7.
-        			int score1 = Math.round((AnzeigeMaster.getInstance().getRefereesPoints().get(key)).getScoreValue());
-        			int score2 = Math.round((AnzeigeMaster.getInstance().getRefereesPoints().get(key)).getScoreValue2());
+        			int score1 = Math.round(AnzeigeMaster.getInstance().getRefereesPoints().get(key).getScoreValue());
+        			int score2 = Math.round(AnzeigeMaster.getInstance().getRefereesPoints().get(key).getScoreValue2());
         			String score1str = ""+score1;
         			String score2str = ""+score2;
         			System.out.println(score1str +" - "+score2str);
         			
         			try
         			{
-        				String comment = (AnzeigeMaster.getInstance().getRefereesPoints().get(key)).getComment();
+        				String comment = AnzeigeMaster.getInstance().getRefereesPoints().get(key).getComment();
 	        			if (comment != null && !comment.equals(""))
 	        			{
 	        				// The comment is inserted at position referee-1 in this round's list;
@@ -391,7 +391,7 @@ public class RefereePointsWindow extends JFrame
         			}
         			try
         			{
-        				String comment2 = (AnzeigeMaster.getInstance().getRefereesPoints().get(key)).getComment2();
+        				String comment2 = AnzeigeMaster.getInstance().getRefereesPoints().get(key).getComment2();
 	        			if (comment2 != null && !comment2.equals(""))
 	        			{
 	        				AnzeigeMaster.getInstance().getAcp().getMatchScoreOverview().getRefereescore_comment2().get(actround-1).add(obj.getReferee()-1, comment2);
