@@ -206,7 +206,7 @@ public class RefereeAppDeviceComponent extends JPanel
 		{
 			String imei = refs.next();
 			imeis.add(imei);
-			displayItems.add(imei+" (Referee "+((ScoringAuthObject)AnzeigeMaster.getInstance().getReferees().get(imei)).getRefnr()+") Assigned: "+((ScoringAuthObject)AnzeigeMaster.getInstance().getReferees().get(imei)).isIsassigned());
+			displayItems.add(imei+" (Referee "+AnzeigeMaster.getInstance().getReferees().get(imei).getRefnr()+") Assigned: "+AnzeigeMaster.getInstance().getReferees().get(imei).isIsassigned());
 		}
 		deviceList.setListData(displayItems);
 	}
@@ -220,7 +220,7 @@ public class RefereeAppDeviceComponent extends JPanel
 			int[] indices = deviceList.getSelectedIndices();
 			for(int i = 0; i< indices.length; i++)
 			{
-				ScoringAuthObject sao = (ScoringAuthObject)AnzeigeMaster.getInstance().getReferees().get(imeis.get(indices[i]));
+				ScoringAuthObject sao = AnzeigeMaster.getInstance().getReferees().get(imeis.get(indices[i]));
 				// A device is assigned only if it is free and no other device already holds its
 				// referee number. Each rejected entry opens its own error window.
 				if(!sao.isIsassigned() && !AnzeigeMaster.getInstance().hasAssignedReferee(sao.getRefnr()))
