@@ -96,8 +96,8 @@ public class MatchScoreOverviewWarningRenderer extends JLabel implements TableCe
 							.getScoresMuaythaiRoundJudgels(row, column - 1);							
 						// With fewer than two entries, both 10PM cells show 0.
 						if(scores.size() > 1){
-							tenpmaka = (Integer)scores.get(0).intValue();
-							tenpmao = (Integer)scores.get(1).intValue();
+							tenpmaka = scores.get(0).intValue();
+							tenpmao = scores.get(1).intValue();
 						}
 						
 						String html = "<html>";
@@ -151,8 +151,8 @@ public class MatchScoreOverviewWarningRenderer extends JLabel implements TableCe
 				ArrayList<Integer> scores = AnzeigeMaster.getInstance().getAcp().getMatchScoreOverview()
 					.getScoresMuaythaiRoundls(row);							
 				if(scores.size() > 1){
-					tenpmaka = (Integer)scores.get(0).intValue();
-					tenpmao = (Integer)scores.get(1).intValue();
+					tenpmaka = scores.get(0).intValue();
+					tenpmao = scores.get(1).intValue();
 				}
 				
 				String html = "<html>";
@@ -188,7 +188,7 @@ public class MatchScoreOverviewWarningRenderer extends JLabel implements TableCe
 		if(AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode().equals("true")){
 			try{
 				// A row counts as the total row only when column 0 equals "TOTAL" exactly.
-				if(!((table.getValueAt(row, 0) == null))){
+				if(table.getValueAt(row, 0) != null){
 					if(table.getValueAt(row, 0).equals("TOTAL")){
 						
 						//AKA/AO RAW IN ROUND COLUMNS
@@ -210,8 +210,8 @@ public class MatchScoreOverviewWarningRenderer extends JLabel implements TableCe
 							ArrayList<Integer> scores = AnzeigeMaster.getInstance().getAcp().getMatchScoreOverview()
 								.getScoresMuaythailsJudge(column - 1);							
 							if(scores.size() > 1){
-								tenpmaka = (Integer)scores.get(0).intValue();
-								tenpmao = (Integer)scores.get(1).intValue();
+								tenpmaka = scores.get(0).intValue();
+								tenpmao = scores.get(1).intValue();
 							}	
 							
 							String html = "<html>";
@@ -255,8 +255,8 @@ public class MatchScoreOverviewWarningRenderer extends JLabel implements TableCe
 							ArrayList<Integer> scores = AnzeigeMaster.getInstance().getAcp().getMatchScoreOverview()
 								.getScoresMuaythails();							
 							if(scores.size() > 1){
-								tenpmaka = (Integer)scores.get(0).intValue();
-								tenpmao = (Integer)scores.get(1).intValue();
+								tenpmaka = scores.get(0).intValue();
+								tenpmao = scores.get(1).intValue();
 							}	
 							
 							String html = "<html>";
