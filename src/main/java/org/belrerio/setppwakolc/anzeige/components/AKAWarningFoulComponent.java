@@ -23,7 +23,7 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 	private static final long serialVersionUID = -1295753154920288726L;
 
 	/**
-	 * Replaced by the constructor argument. It must be a valid index into the font array used in
+	 * The display mode, set by the constructor. It must be a valid index into the font array used in
 	 * initComponent, and it selects the listener list in registerPanel.
 	 */
 	private int mode = 3;

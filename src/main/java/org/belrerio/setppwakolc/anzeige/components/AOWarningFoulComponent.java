@@ -21,7 +21,7 @@ import org.belrerio.setppwakolc.anzeige.properties.helper.AnzeigePropertiesHelpe
 public class AOWarningFoulComponent extends JPanel implements IAnzeigeEventListener {
 	private static final long serialVersionUID = -1295753154920288726L;
 	/**
-	 * Used as an index into the font array and as the controller listener key. 0 also disables the
+	 * The display mode: an index into the font array and the controller listener key. 0 also disables the
 	 * score notifications in update() and the penalty hiding in the constructor.
 	 */
 	private int mode = 3;
