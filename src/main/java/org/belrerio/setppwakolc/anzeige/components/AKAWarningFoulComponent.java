@@ -31,10 +31,10 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 	private Color textColor = MainConstants.AKA_COLOR;
 	private Color backgroundColor;
 
-	private JLabel exLabel = new JLabel("EX");
+	private JLabel warningTitleLabel = new JLabel("EX");
 
 	private JLabel warningLabel = new JLabel(" 0 ");
-	private JLabel warningTitleLabel = new JLabel("WA");
+	private JLabel foulTitleLabel = new JLabel("WA");
 	private JLabel foulLabel = new JLabel(" 0 ");
 	private JLabel knockdownTitleLabel = new JLabel("KD");
 	private JLabel knockdownLabel = new JLabel(" 0 ");
@@ -96,7 +96,7 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 		labelPanel = new JPanel();
 		labelPanel.setBackground(backgroundColor);
 
-		exLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
+		warningTitleLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
 
 		knockdownTitleLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
 		kickCountTitleLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
@@ -105,17 +105,17 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 		knockdownLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
 		kickCountLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
 
-		warningTitleLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
+		foulTitleLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
 		foulLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
 
-		exLabel.setForeground(textColor);
+		warningTitleLabel.setForeground(textColor);
 
 		warningLabel.setForeground(textColor);
 		knockdownTitleLabel.setForeground(textColor);
 		knockdownLabel.setForeground(textColor);
 		kickCountTitleLabel.setForeground(textColor);
 		kickCountLabel.setForeground(textColor);
-		warningTitleLabel.setForeground(textColor);
+		foulTitleLabel.setForeground(textColor);
 		foulLabel.setForeground(textColor);
 
 		minusPointTitleLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
@@ -217,7 +217,7 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 				minusPointTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				minusPointLabel.setHorizontalAlignment(SwingConstants.CENTER);
 
-				warningTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
+				foulTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				foulLabel.setHorizontalAlignment(SwingConstants.CENTER);
 
 				// Non-simple design without logging uses a single row of title/value pairs. Titles
@@ -225,7 +225,7 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 				if (!AnzeigePropertiesHelper.getPpusesimpledesign().equals("true") && !logging) {
 					labelPanel.setLayout(new GridLayout(1, 6, 20, 2));
 					knockdownTitleLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-					warningTitleLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+					foulTitleLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 
 					knockdownLabel.setHorizontalAlignment(SwingConstants.LEFT);
 					foulLabel.setHorizontalAlignment(SwingConstants.LEFT);
@@ -235,7 +235,7 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 
 					labelPanel.add(knockdownTitleLabel);
 					labelPanel.add(knockdownLabel);
-					labelPanel.add(warningTitleLabel);
+					labelPanel.add(foulTitleLabel);
 					labelPanel.add(foulLabel);
 					if (!(AnzeigePropertiesHelper.getPpwakolcenablemuaythaimode().equals("true")
 							|| AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode().equals("true"))) {
@@ -245,7 +245,7 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 					}
 					if (AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode().equals("true")) {
 
-						labelPanel.add(exLabel);
+						labelPanel.add(warningTitleLabel);
 						labelPanel.add(warningLabel);
 					}
 
@@ -254,12 +254,12 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 					// its title. Both sequences must keep the same conditions or the columns
 					// shift.
 					labelPanel.add(knockdownTitleLabel);
-					labelPanel.add(warningTitleLabel);
+					labelPanel.add(foulTitleLabel);
 					if (!(AnzeigePropertiesHelper.getPpwakolcenablemuaythaimode().equals("true")
 							|| AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode().equals("true")))
 						labelPanel.add(minusPointTitleLabel);
 					if (AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode().equals("true"))
-						labelPanel.add(exLabel);
+						labelPanel.add(warningTitleLabel);
 					labelPanel.add(knockdownLabel);
 					labelPanel.add(foulLabel);
 					if (!(AnzeigePropertiesHelper.getPpwakolcenablemuaythaimode().equals("true")
@@ -280,13 +280,13 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 				kickCountLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				minusPointTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				minusPointLabel.setHorizontalAlignment(SwingConstants.CENTER);
-				warningTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
+				foulTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				foulLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				if (!AnzeigePropertiesHelper.getPpusesimpledesign().equals("true") && !logging) {
 					// One row of eight labels: four title/value pairs.
 					labelPanel.setLayout(new GridLayout(1, 8, 20, 2));
-					exLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 					warningTitleLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+					foulTitleLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 					warningLabel.setHorizontalAlignment(SwingConstants.LEFT);
 					foulLabel.setHorizontalAlignment(SwingConstants.LEFT);
 					minusPointTitleLabel.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -299,7 +299,7 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 					labelPanel.add(knockdownLabel);
 					labelPanel.add(kickCountTitleLabel);
 					labelPanel.add(kickCountLabel);
-					labelPanel.add(warningTitleLabel);
+					labelPanel.add(foulTitleLabel);
 					labelPanel.add(foulLabel);
 					labelPanel.add(minusPointTitleLabel);
 					labelPanel.add(minusPointLabel);
@@ -307,7 +307,7 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 				} else {
 					labelPanel.add(knockdownTitleLabel);
 					labelPanel.add(kickCountTitleLabel);
-					labelPanel.add(warningTitleLabel);
+					labelPanel.add(foulTitleLabel);
 					labelPanel.add(minusPointTitleLabel);
 					labelPanel.add(knockdownLabel);
 					labelPanel.add(kickCountLabel);
@@ -323,16 +323,16 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 			if (AnzeigePropertiesHelper.getPpwakolcenablelcmode().equals("true")) {
 				labelPanel.setLayout(new GridLayout(2, 4, 20, 2));
 
-				exLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				warningTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
+				foulTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				warningLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				foulLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				minusPointTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				minusPointLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				if (!AnzeigePropertiesHelper.getPpusesimpledesign().equals("true") && !logging) {
 					labelPanel.setLayout(new GridLayout(1, 6, 20, 2));
-					exLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 					warningTitleLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+					foulTitleLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 					warningLabel.setHorizontalAlignment(SwingConstants.LEFT);
 					foulLabel.setHorizontalAlignment(SwingConstants.LEFT);
 					minusPointTitleLabel.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -341,9 +341,9 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 					knockdownTitleLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 					knockdownLabel.setHorizontalAlignment(SwingConstants.LEFT);
 
-					labelPanel.add(exLabel);
-					labelPanel.add(warningLabel);
 					labelPanel.add(warningTitleLabel);
+					labelPanel.add(warningLabel);
+					labelPanel.add(foulTitleLabel);
 					labelPanel.add(foulLabel);
 					labelPanel.add(minusPointTitleLabel);
 					labelPanel.add(minusPointLabel);
@@ -351,8 +351,8 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 					labelPanel.add(knockdownLabel);
 
 				} else {
-					labelPanel.add(exLabel);
 					labelPanel.add(warningTitleLabel);
+					labelPanel.add(foulTitleLabel);
 					labelPanel.add(minusPointTitleLabel);
 					labelPanel.add(knockdownTitleLabel);
 					labelPanel.add(warningLabel);
@@ -366,8 +366,8 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 			else {
 				labelPanel.setLayout(new GridLayout(2, 1, 20, 2));
 
-				exLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				warningTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
+				foulTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				warningLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				foulLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				minusPointTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
@@ -375,8 +375,8 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 				if (!AnzeigePropertiesHelper.getPpusesimpledesign().equals("true") && !logging) {
 					labelPanel.setLayout(new GridLayout(1, 2, 20, 2));
 
-					exLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 					warningTitleLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+					foulTitleLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 					warningLabel.setHorizontalAlignment(SwingConstants.LEFT);
 					foulLabel.setHorizontalAlignment(SwingConstants.LEFT);
 					minusPointTitleLabel.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -451,20 +451,20 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 				minusPointTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				minusPointLabel.setHorizontalAlignment(SwingConstants.CENTER);
 
-				warningTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
+				foulTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				foulLabel.setHorizontalAlignment(SwingConstants.CENTER);
 
 				// Titles are added in reverse pair order, then the values in the same order, so
 				// each value still sits under its title.
 				if (AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode().equals("true")) {
-					labelPanel.add(exLabel);
+					labelPanel.add(warningTitleLabel);
 
 				}
 				if (!(AnzeigePropertiesHelper.getPpwakolcenablemuaythaimode().equals("true")
 						|| AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode().equals("true")))
 					labelPanel.add(minusPointTitleLabel);
 
-				labelPanel.add(warningTitleLabel);
+				labelPanel.add(foulTitleLabel);
 				labelPanel.add(knockdownTitleLabel);
 				if (AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode().equals("true"))
 					labelPanel.add(warningLabel);
@@ -487,11 +487,11 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 				kickCountLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				minusPointTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				minusPointLabel.setHorizontalAlignment(SwingConstants.CENTER);
-				warningTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
+				foulTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				foulLabel.setHorizontalAlignment(SwingConstants.CENTER);
 
 				labelPanel.add(minusPointTitleLabel);
-				labelPanel.add(warningTitleLabel);
+				labelPanel.add(foulTitleLabel);
 				labelPanel.add(kickCountTitleLabel);
 				labelPanel.add(knockdownTitleLabel);
 				labelPanel.add(minusPointLabel);
@@ -505,8 +505,8 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 			if (AnzeigePropertiesHelper.getPpwakolcenablelcmode().equals("true")) {
 				labelPanel.setLayout(new GridLayout(2, 4, 20, 2));
 
-				exLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				warningTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
+				foulTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				warningLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				foulLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				minusPointTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
@@ -516,9 +516,9 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 
 				labelPanel.add(knockdownTitleLabel);
 				labelPanel.add(minusPointTitleLabel);
-				labelPanel.add(warningTitleLabel);
+				labelPanel.add(foulTitleLabel);
 
-				labelPanel.add(exLabel);
+				labelPanel.add(warningTitleLabel);
 
 				labelPanel.add(knockdownLabel);
 
@@ -532,8 +532,8 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 			else {
 				labelPanel.setLayout(new GridLayout(2, 1, 20, 2));
 
-				exLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				warningTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
+				foulTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				warningLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				foulLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				minusPointTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
