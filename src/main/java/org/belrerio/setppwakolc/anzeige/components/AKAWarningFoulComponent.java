@@ -23,18 +23,18 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 	private static final long serialVersionUID = -1295753154920288726L;
 
 	/**
-	 * Replaced by the constructor argument. It must be a valid index into the font array used in
+	 * The display mode, set by the constructor. It must be a valid index into the font array used in
 	 * initComponent, and it selects the listener list in registerPanel.
 	 */
-	private int sideIndex = 3;
+	private int mode = 3;
 
 	private Color textColor = MainConstants.AKA_COLOR;
 	private Color backgroundColor;
 
-	private JLabel exLabel = new JLabel("EX");
+	private JLabel warningTitleLabel = new JLabel("EX");
 
 	private JLabel warningLabel = new JLabel(" 0 ");
-	private JLabel warningTitleLabel = new JLabel("WA");
+	private JLabel foulTitleLabel = new JLabel("WA");
 	private JLabel foulLabel = new JLabel(" 0 ");
 	private JLabel knockdownTitleLabel = new JLabel("KD");
 	private JLabel knockdownLabel = new JLabel(" 0 ");
@@ -60,11 +60,11 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 
 	private int kickCountFirstRound = 0;
 
-	public AKAWarningFoulComponent(Color background, int sideIndex, AnzeigeController controller, boolean logging) {
+	public AKAWarningFoulComponent(Color background, int mode, AnzeigeController controller, boolean logging) {
 
 		super();
 		this.backgroundColor = background;
-		this.sideIndex = sideIndex;
+		this.mode = mode;
 		this.controller = controller;
 		this.logging = logging;
 
@@ -77,9 +77,9 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 		this.registerPanel();
 		this.reset();
 
-		// Only panels with a side index other than 0 are hidden by this property; side 0 always
+		// Only panels with a mode other than 0 are hidden by this property; mode 0 always
 		// stays visible.
-		if (sideIndex != 0 && AnzeigePropertiesHelper.getPpwakolchidepenalties().equals("true")) {
+		if (mode != 0 && AnzeigePropertiesHelper.getPpwakolchidepenalties().equals("true")) {
 			this.setVisible(false);
 		}
 
@@ -87,7 +87,7 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 
 	@Override
 	public void registerPanel() {
-		controller.getListeners(sideIndex).add(this);
+		controller.getListeners(mode).add(this);
 
 	}
 
@@ -96,30 +96,30 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 		labelPanel = new JPanel();
 		labelPanel.setBackground(backgroundColor);
 
-		exLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[sideIndex]);
+		warningTitleLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
 
-		knockdownTitleLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[sideIndex]);
-		kickCountTitleLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[sideIndex]);
+		knockdownTitleLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
+		kickCountTitleLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
 
-		warningLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[sideIndex]);
-		knockdownLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[sideIndex]);
-		kickCountLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[sideIndex]);
+		warningLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
+		knockdownLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
+		kickCountLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
 
-		warningTitleLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[sideIndex]);
-		foulLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[sideIndex]);
+		foulTitleLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
+		foulLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
 
-		exLabel.setForeground(textColor);
+		warningTitleLabel.setForeground(textColor);
 
 		warningLabel.setForeground(textColor);
 		knockdownTitleLabel.setForeground(textColor);
 		knockdownLabel.setForeground(textColor);
 		kickCountTitleLabel.setForeground(textColor);
 		kickCountLabel.setForeground(textColor);
-		warningTitleLabel.setForeground(textColor);
+		foulTitleLabel.setForeground(textColor);
 		foulLabel.setForeground(textColor);
 
-		minusPointTitleLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[sideIndex]);
-		minusPointLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[sideIndex]);
+		minusPointTitleLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
+		minusPointLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
 
 		minusPointTitleLabel.setForeground(textColor);
 		minusPointLabel.setForeground(textColor);
@@ -171,16 +171,16 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 		// boxing, muaythai, muaythails and savate, otherwise "MP". The first matching test wins.
 		if (AnzeigePropertiesHelper.getPpwakolcenablegammamode().equals("true")
 				|| AnzeigePropertiesHelper.getPpwakolcenableammamode().equals("true"))
-			minusPointTitleLabel.setText("" + "Minus Point".toUpperCase());
+			minusPointTitleLabel.setText("Minus Point".toUpperCase());
 		else {
 			if (AnzeigePropertiesHelper.getPpwakolcenableglorymode().equals("true")
 					|| AnzeigePropertiesHelper.getPpwakolcenableboxingmode().equals("true")
 					|| AnzeigePropertiesHelper.getPpwakolcenablemuaythaimode().equals("true")
 					|| AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode().equals("true")
 					|| AnzeigePropertiesHelper.getPpwakolcenablesavatemode().equals("true"))
-				minusPointTitleLabel.setText("" + "PE");
+				minusPointTitleLabel.setText("PE");
 			else
-				minusPointTitleLabel.setText("" + "MP");
+				minusPointTitleLabel.setText("MP");
 
 		}
 
@@ -217,7 +217,7 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 				minusPointTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				minusPointLabel.setHorizontalAlignment(SwingConstants.CENTER);
 
-				warningTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
+				foulTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				foulLabel.setHorizontalAlignment(SwingConstants.CENTER);
 
 				// Non-simple design without logging uses a single row of title/value pairs. Titles
@@ -225,7 +225,7 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 				if (!AnzeigePropertiesHelper.getPpusesimpledesign().equals("true") && !logging) {
 					labelPanel.setLayout(new GridLayout(1, 6, 20, 2));
 					knockdownTitleLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-					warningTitleLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+					foulTitleLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 
 					knockdownLabel.setHorizontalAlignment(SwingConstants.LEFT);
 					foulLabel.setHorizontalAlignment(SwingConstants.LEFT);
@@ -235,7 +235,7 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 
 					labelPanel.add(knockdownTitleLabel);
 					labelPanel.add(knockdownLabel);
-					labelPanel.add(warningTitleLabel);
+					labelPanel.add(foulTitleLabel);
 					labelPanel.add(foulLabel);
 					if (!(AnzeigePropertiesHelper.getPpwakolcenablemuaythaimode().equals("true")
 							|| AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode().equals("true"))) {
@@ -245,7 +245,7 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 					}
 					if (AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode().equals("true")) {
 
-						labelPanel.add(exLabel);
+						labelPanel.add(warningTitleLabel);
 						labelPanel.add(warningLabel);
 					}
 
@@ -254,12 +254,12 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 					// its title. Both sequences must keep the same conditions or the columns
 					// shift.
 					labelPanel.add(knockdownTitleLabel);
-					labelPanel.add(warningTitleLabel);
+					labelPanel.add(foulTitleLabel);
 					if (!(AnzeigePropertiesHelper.getPpwakolcenablemuaythaimode().equals("true")
 							|| AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode().equals("true")))
 						labelPanel.add(minusPointTitleLabel);
 					if (AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode().equals("true"))
-						labelPanel.add(exLabel);
+						labelPanel.add(warningTitleLabel);
 					labelPanel.add(knockdownLabel);
 					labelPanel.add(foulLabel);
 					if (!(AnzeigePropertiesHelper.getPpwakolcenablemuaythaimode().equals("true")
@@ -280,13 +280,13 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 				kickCountLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				minusPointTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				minusPointLabel.setHorizontalAlignment(SwingConstants.CENTER);
-				warningTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
+				foulTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				foulLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				if (!AnzeigePropertiesHelper.getPpusesimpledesign().equals("true") && !logging) {
 					// One row of eight labels: four title/value pairs.
 					labelPanel.setLayout(new GridLayout(1, 8, 20, 2));
-					exLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 					warningTitleLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+					foulTitleLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 					warningLabel.setHorizontalAlignment(SwingConstants.LEFT);
 					foulLabel.setHorizontalAlignment(SwingConstants.LEFT);
 					minusPointTitleLabel.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -299,7 +299,7 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 					labelPanel.add(knockdownLabel);
 					labelPanel.add(kickCountTitleLabel);
 					labelPanel.add(kickCountLabel);
-					labelPanel.add(warningTitleLabel);
+					labelPanel.add(foulTitleLabel);
 					labelPanel.add(foulLabel);
 					labelPanel.add(minusPointTitleLabel);
 					labelPanel.add(minusPointLabel);
@@ -307,7 +307,7 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 				} else {
 					labelPanel.add(knockdownTitleLabel);
 					labelPanel.add(kickCountTitleLabel);
-					labelPanel.add(warningTitleLabel);
+					labelPanel.add(foulTitleLabel);
 					labelPanel.add(minusPointTitleLabel);
 					labelPanel.add(knockdownLabel);
 					labelPanel.add(kickCountLabel);
@@ -323,16 +323,16 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 			if (AnzeigePropertiesHelper.getPpwakolcenablelcmode().equals("true")) {
 				labelPanel.setLayout(new GridLayout(2, 4, 20, 2));
 
-				exLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				warningTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
+				foulTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				warningLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				foulLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				minusPointTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				minusPointLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				if (!AnzeigePropertiesHelper.getPpusesimpledesign().equals("true") && !logging) {
 					labelPanel.setLayout(new GridLayout(1, 6, 20, 2));
-					exLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 					warningTitleLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+					foulTitleLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 					warningLabel.setHorizontalAlignment(SwingConstants.LEFT);
 					foulLabel.setHorizontalAlignment(SwingConstants.LEFT);
 					minusPointTitleLabel.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -341,9 +341,9 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 					knockdownTitleLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 					knockdownLabel.setHorizontalAlignment(SwingConstants.LEFT);
 
-					labelPanel.add(exLabel);
-					labelPanel.add(warningLabel);
 					labelPanel.add(warningTitleLabel);
+					labelPanel.add(warningLabel);
+					labelPanel.add(foulTitleLabel);
 					labelPanel.add(foulLabel);
 					labelPanel.add(minusPointTitleLabel);
 					labelPanel.add(minusPointLabel);
@@ -351,8 +351,8 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 					labelPanel.add(knockdownLabel);
 
 				} else {
-					labelPanel.add(exLabel);
 					labelPanel.add(warningTitleLabel);
+					labelPanel.add(foulTitleLabel);
 					labelPanel.add(minusPointTitleLabel);
 					labelPanel.add(knockdownTitleLabel);
 					labelPanel.add(warningLabel);
@@ -366,8 +366,8 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 			else {
 				labelPanel.setLayout(new GridLayout(2, 1, 20, 2));
 
-				exLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				warningTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
+				foulTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				warningLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				foulLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				minusPointTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
@@ -375,8 +375,8 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 				if (!AnzeigePropertiesHelper.getPpusesimpledesign().equals("true") && !logging) {
 					labelPanel.setLayout(new GridLayout(1, 2, 20, 2));
 
-					exLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 					warningTitleLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+					foulTitleLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 					warningLabel.setHorizontalAlignment(SwingConstants.LEFT);
 					foulLabel.setHorizontalAlignment(SwingConstants.LEFT);
 					minusPointTitleLabel.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -415,16 +415,16 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 
 		if (AnzeigePropertiesHelper.getPpwakolcenablegammamode().equals("true")
 				|| AnzeigePropertiesHelper.getPpwakolcenableammamode().equals("true"))
-			minusPointTitleLabel.setText("" + "Minus Point".toUpperCase());
+			minusPointTitleLabel.setText("Minus Point".toUpperCase());
 		else {
 			if (AnzeigePropertiesHelper.getPpwakolcenableglorymode().equals("true")
 					|| AnzeigePropertiesHelper.getPpwakolcenableboxingmode().equals("true")
 					|| AnzeigePropertiesHelper.getPpwakolcenablemuaythaimode().equals("true")
 					|| AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode().equals("true")
 					|| AnzeigePropertiesHelper.getPpwakolcenablesavatemode().equals("true"))
-				minusPointTitleLabel.setText("" + "PE");
+				minusPointTitleLabel.setText("PE");
 			else
-				minusPointTitleLabel.setText("" + "MP");
+				minusPointTitleLabel.setText("MP");
 
 		}
 		if (AnzeigePropertiesHelper.getPpwakolcenablek1mode().equals("true")
@@ -451,20 +451,20 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 				minusPointTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				minusPointLabel.setHorizontalAlignment(SwingConstants.CENTER);
 
-				warningTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
+				foulTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				foulLabel.setHorizontalAlignment(SwingConstants.CENTER);
 
 				// Titles are added in reverse pair order, then the values in the same order, so
 				// each value still sits under its title.
 				if (AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode().equals("true")) {
-					labelPanel.add(exLabel);
+					labelPanel.add(warningTitleLabel);
 
 				}
 				if (!(AnzeigePropertiesHelper.getPpwakolcenablemuaythaimode().equals("true")
 						|| AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode().equals("true")))
 					labelPanel.add(minusPointTitleLabel);
 
-				labelPanel.add(warningTitleLabel);
+				labelPanel.add(foulTitleLabel);
 				labelPanel.add(knockdownTitleLabel);
 				if (AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode().equals("true"))
 					labelPanel.add(warningLabel);
@@ -487,11 +487,11 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 				kickCountLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				minusPointTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				minusPointLabel.setHorizontalAlignment(SwingConstants.CENTER);
-				warningTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
+				foulTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				foulLabel.setHorizontalAlignment(SwingConstants.CENTER);
 
 				labelPanel.add(minusPointTitleLabel);
-				labelPanel.add(warningTitleLabel);
+				labelPanel.add(foulTitleLabel);
 				labelPanel.add(kickCountTitleLabel);
 				labelPanel.add(knockdownTitleLabel);
 				labelPanel.add(minusPointLabel);
@@ -505,8 +505,8 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 			if (AnzeigePropertiesHelper.getPpwakolcenablelcmode().equals("true")) {
 				labelPanel.setLayout(new GridLayout(2, 4, 20, 2));
 
-				exLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				warningTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
+				foulTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				warningLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				foulLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				minusPointTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
@@ -516,9 +516,9 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 
 				labelPanel.add(knockdownTitleLabel);
 				labelPanel.add(minusPointTitleLabel);
-				labelPanel.add(warningTitleLabel);
+				labelPanel.add(foulTitleLabel);
 
-				labelPanel.add(exLabel);
+				labelPanel.add(warningTitleLabel);
 
 				labelPanel.add(knockdownLabel);
 
@@ -532,8 +532,8 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 			else {
 				labelPanel.setLayout(new GridLayout(2, 1, 20, 2));
 
-				exLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				warningTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
+				foulTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				warningLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				foulLabel.setHorizontalAlignment(SwingConstants.CENTER);
 				minusPointTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
@@ -563,18 +563,18 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 	 */
 	public void updateWarnings() {
 		if (warningCount > 0) {
-			this.warningLabel.setText("" + "  " + warningCount + "  ");
+			this.warningLabel.setText("  " + warningCount + "  ");
 		} else {
-			this.warningLabel.setText("" + "  -  ");
+			this.warningLabel.setText("  -  ");
 		}
 		warningLabel.repaint();
 	}
 
 	public void updateFouls() {
 		if (foulCount > 0) {
-			this.foulLabel.setText("" + "  " + foulCount + "  ");
+			this.foulLabel.setText("  " + foulCount + "  ");
 		} else {
-			this.foulLabel.setText("" + "  -  ");
+			this.foulLabel.setText("  -  ");
 		}
 
 		foulLabel.repaint();
@@ -582,18 +582,18 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 
 	public void updateKd() {
 		if (knockdownCount > 0) {
-			this.knockdownLabel.setText("" + "  " + knockdownCount + "  ");
+			this.knockdownLabel.setText("  " + knockdownCount + "  ");
 		} else {
-			this.knockdownLabel.setText("" + "  -  ");
+			this.knockdownLabel.setText("  -  ");
 		}
 		knockdownLabel.repaint();
 	}
 
 	public void updateKk() {
 		if (kickCount > 0) {
-			this.kickCountLabel.setText("" + "  " + kickCount + "  ");
+			this.kickCountLabel.setText("  " + kickCount + "  ");
 		} else {
-			this.kickCountLabel.setText("" + "  -  ");
+			this.kickCountLabel.setText("  -  ");
 		}
 		kickCountLabel.repaint();
 	}
@@ -603,9 +603,9 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 	 */
 	public void updateMinus(int minuscount) {
 		if (minuscount > 0) {
-			this.minusPointLabel.setText("" + "  " + minuscount + "  ");
+			this.minusPointLabel.setText("  " + minuscount + "  ");
 		} else {
-			this.minusPointLabel.setText("" + "  -  ");
+			this.minusPointLabel.setText("  -  ");
 		}
 		minusPointLabel.repaint();
 	}
@@ -692,14 +692,14 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 	public void update(int event, String message) {
 		// Event codes are tested by separate ifs rather than else-if, so each branch must use a
 		// distinct code. The warning and foul notifications to other listeners are sent only when
-		// sideIndex is not 0.
+		// mode is not 0.
 		if (event == 128) {
 			this.addWarning();
 			if (logging) {
 				controller.notifyListeners(136, "1 Exit:" + warningCount);
 			}
 
-			if (sideIndex != 0) {
+			if (mode != 0) {
 				if (!AnzeigeMaster.getInstance().hasRoundScores()
 						&& !AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode().equals("true")) {
 					if (AnzeigePropertiesHelper.getPpwakolcteammode().equals("false")) {
@@ -721,13 +721,13 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 			// Taken before removal so the 220 notification depends on the count that was
 			// withdrawn. When the count is already 0 nothing is removed, and the guard below sends
 			// nothing.
-			int oldwarningint = (this.getWarningcount() + 0);
+			int oldwarningint = this.getWarningcount();
 			this.removeWarning();
 			if (logging) {
 				controller.notifyListeners(137, "1 Exit:" + warningCount);
 			}
 
-			if (sideIndex != 0) {
+			if (mode != 0) {
 				if (!AnzeigeMaster.getInstance().hasRoundScores()
 						&& !AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode().equals("true")) {
 					if (AnzeigePropertiesHelper.getPpwakolcteammode().equals("false")) {
@@ -749,7 +749,7 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 				controller.notifyListeners(140, "1 Warning:" + foulCount);
 			}
 
-			if (sideIndex != 0) {
+			if (mode != 0) {
 				if (!AnzeigeMaster.getInstance().hasRoundScores()
 						&& !AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode().equals("true")) {
 
@@ -785,7 +785,7 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 					controller.notifyListeners(141, "1 Warning:" + foulCount);
 				}
 
-				if (sideIndex != 0) {
+				if (mode != 0) {
 					if (!AnzeigeMaster.getInstance().hasRoundScores()
 							&& !AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode().equals("true")) {
 						if (AnzeigePropertiesHelper.getPpwakolcteammode().equals("false")) {
@@ -941,11 +941,11 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 	}
 
 	/**
-	 * @param kdcount
+	 * @param kkcount
 	 *            the kkcount to set
 	 */
-	public void setKkcount(int kdcount) {
-		this.kickCount = kdcount;
+	public void setKkcount(int kkcount) {
+		this.kickCount = kkcount;
 	}
 
 	public int getKkcountfirstroundend() {
@@ -954,7 +954,7 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 
 	public void setKkcountfirstroundend() {
 		// Snapshot of the current kick count; reset sets it back to 0.
-		this.kickCountFirstRound = this.kickCount + 0;
+		this.kickCountFirstRound = this.kickCount;
 	}
 
 	/**
