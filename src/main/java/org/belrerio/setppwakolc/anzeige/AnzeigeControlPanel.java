@@ -369,32 +369,30 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 								
 							}
 							if (e.getID() == KeyEvent.KEY_RELEASED) {      
-								// Key codes 112 to 121 are KeyEvent.VK_F1 to VK_F10 and match the
-								// [F1] to [F10] labels on the buttons. F8 and F10 close the red
-								// and blue medical clocks directly instead of going through a
-								// button.
-								if(e.getKeyCode()==112) {
+								// F8 and F10 close the red and blue medical clocks directly
+								// instead of going through a button.
+								if(e.getKeyCode()==KeyEvent.VK_F1) {
 									bstart.doClick();
 								}
-								if(e.getKeyCode()==113) {
+								if(e.getKeyCode()==KeyEvent.VK_F2) {
 									bstop.doClick();
 								}
-								if(e.getKeyCode()==114) {
+								if(e.getKeyCode()==KeyEvent.VK_F3) {
 									btimeadd.doClick();
 								}
-								if(e.getKeyCode()==115) {
+								if(e.getKeyCode()==KeyEvent.VK_F4) {
 									btimeremove.doClick();
 								}
-								if(e.getKeyCode()==116) {
+								if(e.getKeyCode()==KeyEvent.VK_F5) {
 									btakedowntimer.doClick();
 								}
-								if(e.getKeyCode()==117) {
+								if(e.getKeyCode()==KeyEvent.VK_F6) {
 									btakedownstop.doClick();
 								}
-								if(e.getKeyCode()==118) {
+								if(e.getKeyCode()==KeyEvent.VK_F7) {
 									bstartinjurytimeaka.doClick();
 								}
-								if(e.getKeyCode()==119) {
+								if(e.getKeyCode()==KeyEvent.VK_F8) {
 									if(scpmedicalred!=null) {
 										scpmedicalred.stopClock();
 										scpmedicalred.closeClock();
@@ -402,10 +400,10 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 										scpmedicalred.dispose();
 									}
 								}
-								if(e.getKeyCode()==120) {
+								if(e.getKeyCode()==KeyEvent.VK_F9) {
 									bstartinjurytimeao.doClick();
 								}
-								if(e.getKeyCode()==121) {
+								if(e.getKeyCode()==KeyEvent.VK_F10) {
 									if(scpmedicalblue!=null) {
 										scpmedicalblue.stopClock();
 										scpmedicalblue.closeClock();
