@@ -1436,9 +1436,9 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 	}
 	
 	@Override
-	public void actionPerformed(ActionEvent arg0) {
-		Object source = arg0.getSource();
-		String cmd = arg0.getActionCommand();
+	public void actionPerformed(ActionEvent event) {
+		Object source = event.getSource();
+		String cmd = event.getActionCommand();
 
 		// Menu items are matched by their localized text, so editing those resource strings
 		// changes which branch runs.
@@ -2963,8 +2963,8 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 	}
 
 	@Override
-	public void itemStateChanged(ItemEvent arg0) {
-		Object source = arg0.getSource();
+	public void itemStateChanged(ItemEvent event) {
+		Object source = event.getSource();
 		if (source.equals(this.cbtextoption)) {
 			if(this.cbtextoption.getSelectedIndex() == 0) {
 				AnzeigePropertiesHelper.setPpfixedtext("false");
