@@ -1511,7 +1511,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 					try {
 						seconds = Integer.parseInt(tfsec.getText().trim());
 					} catch (Exception e) {
-						seconds = 120;
+						seconds = MatchtimeHelper.DEFAULT_MATCHTIME;
 					}
 				}
 				acontrol.notifyListeners(2, ""+seconds);
@@ -1562,7 +1562,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 						try {
 							seconds = Integer.parseInt(tfsec.getText().trim());
 						} catch (Exception e) {
-							seconds = 120;
+							seconds = MatchtimeHelper.DEFAULT_MATCHTIME;
 						}
 					}
 					acontrol.notifyListeners(2, ""+seconds);
@@ -1599,7 +1599,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 					try {
 						seconds = Integer.parseInt(tfsec.getText().trim());
 					} catch (Exception e) {
-						seconds = 120;
+						seconds = MatchtimeHelper.DEFAULT_MATCHTIME;
 					}
 				}
 				acontrol.notifyListeners(2, ""+seconds);
@@ -1633,7 +1633,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 					try {
 						seconds = Integer.parseInt(tfsec.getText().trim());
 					} catch (Exception e) {
-						seconds = 120;
+						seconds = MatchtimeHelper.DEFAULT_MATCHTIME;
 					}
 				}
 				acontrol.notifyListeners(44, "");
@@ -1763,7 +1763,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 						AnzeigePropertiesHelper.saveAnzeigeProps();
 						tfsec.setText("" + seconds);
 					} catch (Exception e) {
-						seconds = 120;
+						seconds = MatchtimeHelper.DEFAULT_MATCHTIME;
 						deci = new BigDecimal(""+seconds);
 						AnzeigePropertiesHelper.setMatchtime(""+deci);
 						AnzeigePropertiesHelper.saveAnzeigeProps();
@@ -2255,7 +2255,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
         					try {
         						seconds = Integer.parseInt(tfsec.getText().trim());
         					} catch (Exception e) {
-        						seconds = 120;
+        						seconds = MatchtimeHelper.DEFAULT_MATCHTIME;
         					}
         				}
         				//AMMA: the third round runs 60 seconds
