@@ -1308,7 +1308,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 		}
 		// A non-numeric rounds property throws NumberFormatException here and aborts
 		// initComponents. Values outside 1 to 20 match no item and leave the selection unchanged.
-		cbnorounds.setSelectedItem(new Integer(AnzeigePropertiesHelper.getPpnumberofrounds()));
+		cbnorounds.setSelectedItem(Integer.valueOf(AnzeigePropertiesHelper.getPpnumberofrounds()));
 		// The listener is attached after the initial selection, so startup does not save the
 		// property or send event 151.
 		cbnorounds.addActionListener(new ActionListener() {
@@ -3415,11 +3415,11 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 	}
 
 	public void setTextInjuryTimeAka() {
-		lakainjurytime.setText(""+DateUtils.getInjuryClock(getAkainjurytimeact()));
+		lakainjurytime.setText(DateUtils.getInjuryClock(getAkainjurytimeact()));
 	}
 	
 	public void setTextInjuryTimeAo() {
-		laoinjurytime.setText(""+DateUtils.getInjuryClock(getAoinjurytimeact()));
+		laoinjurytime.setText(DateUtils.getInjuryClock(getAoinjurytimeact()));
 	}
 	
 	/**
