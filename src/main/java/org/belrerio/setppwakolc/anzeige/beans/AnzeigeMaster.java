@@ -50,6 +50,7 @@ import org.belrerio.setppwakolc.anzeige.constants.MainConstants;
 import org.belrerio.setppwakolc.anzeige.matchtime.MatchtimeHelper;
 import org.belrerio.setppwakolc.anzeige.properties.helper.AnzeigePropertiesHelper;
 import org.belrerio.setppwakolc.anzeige.ressource.AnzeigeResource;
+import org.belrerio.setppwakolc.anzeige.utils.DateUtils;
 import org.belrerio.setppwakolc.anzeige.utils.FehlerFenster;
 import org.belrerio.setppwakolc.anzeige.utils.HostName;
 import org.belrerio.setppwakolc.anzeige.utils.LicenseHelper;
@@ -1508,7 +1509,7 @@ public class AnzeigeMaster {
 		Vector<Integer> scores = new Vector<Integer>();
 		ArrayList<Integer> refswithscores = new ArrayList<Integer>();
 		
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS");
+		SimpleDateFormat sdf = new SimpleDateFormat(DateUtils.LOG_DATE_FORMAT_MS);
 		Date aktdate = new Date();
 		
 		System.out.println("Check Score Red");
@@ -1616,7 +1617,7 @@ public class AnzeigeMaster {
 		Vector<Integer> scores = new Vector<Integer>();
 		ArrayList<Integer> refswithscores = new ArrayList<Integer>();
 		
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS");
+		SimpleDateFormat sdf = new SimpleDateFormat(DateUtils.LOG_DATE_FORMAT_MS);
 		Date aktdate = new Date();
 		
 		System.out.println("Check Score Blue");
