@@ -281,8 +281,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 		
 		acontrolpanel = this;
 		Dimension screenSize = GrafikDeviceUtils.getDefaultScreenSize();
-		// Centres a 1000x740 window. On 1920x1080 it starts at x=460, y=170, before being
-		// maximized below.
+		// Centres a 1000x740 window before it is maximized below.
 		setBounds((screenSize.width-1000)/2, (screenSize.height-740)/2, 1000, 740);
 
 		Image img = getToolkit().getImage("images/setlogo.png");
@@ -1012,8 +1011,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 				
 				try {		
 					SimpleClockComponent tensecclock = new SimpleClockComponent(7, acontrol, true,null);
-					// Centres the clock over the main display. With the display at x=1920, width
-					// 1920, and a clock 400 wide, x = 1920 + 960 - 200 = 2680.
+					// Centres the clock over the main display.
 					tensecclock.setLocation(anzeige.getLocation().x+(anzeige.getWidth()/2-tensecclock.getWidth()/2), anzeige.getLocation().y+(anzeige.getHeight()/2-tensecclock.getHeight()/2));
 					tensecclock.setTime(MainConstants.MEDICAL_TIME);
 					tensecclock.setWarn(0);
@@ -1520,8 +1518,8 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 				acontrol.notifyListeners(41, "");
 				// Re-selecting the current index fires no item event, so the selection moves to a
 				// neighbour and back. That makes itemStateChanged push both flags onto the rebuilt
-				// displays. For example, index 5 goes to 6 and then back to 5. At the last index
-				// the +1 throws IllegalArgumentException and the -1 neighbour is used instead.
+				// displays. At the last index the +1 throws IllegalArgumentException and the -1
+				// neighbour is used instead.
 				int lastflagindex = cbnation.getSelectedIndex();
 				try {
 					cbnation.setSelectedIndex(lastflagindex+1);
@@ -1741,7 +1739,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 					sccbreak.reset();
 					scpbreak = new SimpleClockPanel(sccbreak, null, "", null, 0);
 					Dimension screenSize = GrafikDeviceUtils.getDefaultScreenSize();
-					// On a 1920x1080 screen this puts the 300x150 window at x=660, y=615.
+					// The 300x150 window sits below and left of the screen's centre.
 					scpbreak.setBounds((screenSize.width-300)/2-150, (screenSize.height-150)/2+150, 300, 150);
 					Thread counterThread = new Thread(sccbreak, "10SecClock");
 					counterThread.start();
@@ -2214,9 +2212,8 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 			}
 		}
 		// A round is added only while fewer rounds are recorded than configured. The tie button
-		// needs one more free slot. With 3 rounds and 2 recorded, a winner can still be added
-		// (3>2) but a tie cannot (3>3 is false), so a tie never fills the last round. A
-		// non-numeric round property throws NumberFormatException here.
+		// needs one more free slot, so a tie never fills the last round. A non-numeric round
+		// property throws NumberFormatException here.
 		if(source.equals(this.jbrwinner1)&&Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds())>anzeigesmall.getMatchroundcomp().getRoundwinner().size()) {
 			anzeige.getMatchroundcomp().addRound(1, anzeige.getAkaPoints(), anzeige.getAoPoints());
 			anzeige.getMatchroundcomp().updateRounds();
@@ -2533,9 +2530,8 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 	}
 	
 	/**
-	 * Worked numbers: a height of 740 becomes 740/2+50 = 420, and expanding gives (420-50)*2 =
-	 * 740. An odd height such as 741 comes back as 740. The frame is then maximized, so the size
-	 * matters once it is restored.
+	 * Halves the height and adds HIDE_ADD_DIFF, which expandControlPanel takes back. The frame is
+	 * then maximized, so the size matters once it is restored.
 	 */
 	private void hideControlPanel() {
 		Point locpoint = getLocation();
