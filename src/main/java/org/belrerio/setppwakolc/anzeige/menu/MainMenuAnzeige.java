@@ -34,7 +34,6 @@ public class MainMenuAnzeige extends JMenuBar {
 
 	JMenu menu;
 	JMenuItem menuItem;
-	JMenuItem spareMenuItem;
 
 	JRadioButtonMenuItem lightContactModeItem;
 	JRadioButtonMenuItem lowKickK1ModeItem;
@@ -63,7 +62,6 @@ public class MainMenuAnzeige extends JMenuBar {
 	private JCheckBoxMenuItem simpleDesignItem;
 	private JCheckBoxMenuItem fiveRefereesItem;
 	private JCheckBoxMenuItem hidePenaltiesItem;
-	private JCheckBoxMenuItem spareCheckBoxItem;
 	
 	/**
 	 * embedded decides two items. The language menu is built only when it is false, and the
