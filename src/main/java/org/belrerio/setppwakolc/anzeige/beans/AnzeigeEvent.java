@@ -13,8 +13,7 @@ public class AnzeigeEvent {
 	 */
 	public AnzeigeEvent() {
 		super();
-		// Defaults are an empty message and event -1, which neither update handler in these
-		// components reacts to.
+		// Defaults are an empty message and event -1, a code no update handler reacts to.
 		this.message = "";
 		this.event = -1;
 	}
