@@ -281,8 +281,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 		
 		acontrolpanel = this;
 		Dimension screenSize = GrafikDeviceUtils.getDefaultScreenSize();
-		// Centres a 1000x740 window. On 1920x1080 it starts at x=460, y=170, before being
-		// maximized below.
+		// Centres a 1000x740 window before it is maximized below.
 		setBounds((screenSize.width-1000)/2, (screenSize.height-740)/2, 1000, 740);
 
 		Image img = getToolkit().getImage("images/setlogo.png");
@@ -369,32 +368,30 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 								
 							}
 							if (e.getID() == KeyEvent.KEY_RELEASED) {      
-								// Key codes 112 to 121 are KeyEvent.VK_F1 to VK_F10 and match the
-								// [F1] to [F10] labels on the buttons. F8 and F10 close the red
-								// and blue medical clocks directly instead of going through a
-								// button.
-								if(e.getKeyCode()==112) {
+								// F8 and F10 close the red and blue medical clocks directly
+								// instead of going through a button.
+								if(e.getKeyCode()==KeyEvent.VK_F1) {
 									bstart.doClick();
 								}
-								if(e.getKeyCode()==113) {
+								if(e.getKeyCode()==KeyEvent.VK_F2) {
 									bstop.doClick();
 								}
-								if(e.getKeyCode()==114) {
+								if(e.getKeyCode()==KeyEvent.VK_F3) {
 									btimeadd.doClick();
 								}
-								if(e.getKeyCode()==115) {
+								if(e.getKeyCode()==KeyEvent.VK_F4) {
 									btimeremove.doClick();
 								}
-								if(e.getKeyCode()==116) {
+								if(e.getKeyCode()==KeyEvent.VK_F5) {
 									btakedowntimer.doClick();
 								}
-								if(e.getKeyCode()==117) {
+								if(e.getKeyCode()==KeyEvent.VK_F6) {
 									btakedownstop.doClick();
 								}
-								if(e.getKeyCode()==118) {
+								if(e.getKeyCode()==KeyEvent.VK_F7) {
 									bstartinjurytimeaka.doClick();
 								}
-								if(e.getKeyCode()==119) {
+								if(e.getKeyCode()==KeyEvent.VK_F8) {
 									if(scpmedicalred!=null) {
 										scpmedicalred.stopClock();
 										scpmedicalred.closeClock();
@@ -402,10 +399,10 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 										scpmedicalred.dispose();
 									}
 								}
-								if(e.getKeyCode()==120) {
+								if(e.getKeyCode()==KeyEvent.VK_F9) {
 									bstartinjurytimeao.doClick();
 								}
-								if(e.getKeyCode()==121) {
+								if(e.getKeyCode()==KeyEvent.VK_F10) {
 									if(scpmedicalblue!=null) {
 										scpmedicalblue.stopClock();
 										scpmedicalblue.closeClock();
@@ -1014,8 +1011,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 				
 				try {		
 					SimpleClockComponent tensecclock = new SimpleClockComponent(7, acontrol, true,null);
-					// Centres the clock over the main display. With the display at x=1920, width
-					// 1920, and a clock 400 wide, x = 1920 + 960 - 200 = 2680.
+					// Centres the clock over the main display.
 					tensecclock.setLocation(anzeige.getLocation().x+(anzeige.getWidth()/2-tensecclock.getWidth()/2), anzeige.getLocation().y+(anzeige.getHeight()/2-tensecclock.getHeight()/2));
 					tensecclock.setTime(MainConstants.MEDICAL_TIME);
 					tensecclock.setWarn(0);
@@ -1310,7 +1306,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 		}
 		// A non-numeric rounds property throws NumberFormatException here and aborts
 		// initComponents. Values outside 1 to 20 match no item and leave the selection unchanged.
-		cbnorounds.setSelectedItem(new Integer(AnzeigePropertiesHelper.getPpnumberofrounds()));
+		cbnorounds.setSelectedItem(Integer.valueOf(AnzeigePropertiesHelper.getPpnumberofrounds()));
 		// The listener is attached after the initial selection, so startup does not save the
 		// property or send event 151.
 		cbnorounds.addActionListener(new ActionListener() {
@@ -1438,9 +1434,9 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 	}
 	
 	@Override
-	public void actionPerformed(ActionEvent arg0) {
-		Object source = arg0.getSource();
-		String cmd = arg0.getActionCommand();
+	public void actionPerformed(ActionEvent event) {
+		Object source = event.getSource();
+		String cmd = event.getActionCommand();
 
 		// Menu items are matched by their localized text, so editing those resource strings
 		// changes which branch runs.
@@ -1513,7 +1509,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 					try {
 						seconds = Integer.parseInt(tfsec.getText().trim());
 					} catch (Exception e) {
-						seconds = 120;
+						seconds = MatchtimeHelper.DEFAULT_MATCHTIME;
 					}
 				}
 				acontrol.notifyListeners(2, ""+seconds);
@@ -1522,8 +1518,8 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 				acontrol.notifyListeners(41, "");
 				// Re-selecting the current index fires no item event, so the selection moves to a
 				// neighbour and back. That makes itemStateChanged push both flags onto the rebuilt
-				// displays. For example, index 5 goes to 6 and then back to 5. At the last index
-				// the +1 throws IllegalArgumentException and the -1 neighbour is used instead.
+				// displays. At the last index the +1 throws IllegalArgumentException and the -1
+				// neighbour is used instead.
 				int lastflagindex = cbnation.getSelectedIndex();
 				try {
 					cbnation.setSelectedIndex(lastflagindex+1);
@@ -1564,7 +1560,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 						try {
 							seconds = Integer.parseInt(tfsec.getText().trim());
 						} catch (Exception e) {
-							seconds = 120;
+							seconds = MatchtimeHelper.DEFAULT_MATCHTIME;
 						}
 					}
 					acontrol.notifyListeners(2, ""+seconds);
@@ -1601,7 +1597,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 					try {
 						seconds = Integer.parseInt(tfsec.getText().trim());
 					} catch (Exception e) {
-						seconds = 120;
+						seconds = MatchtimeHelper.DEFAULT_MATCHTIME;
 					}
 				}
 				acontrol.notifyListeners(2, ""+seconds);
@@ -1635,7 +1631,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 					try {
 						seconds = Integer.parseInt(tfsec.getText().trim());
 					} catch (Exception e) {
-						seconds = 120;
+						seconds = MatchtimeHelper.DEFAULT_MATCHTIME;
 					}
 				}
 				acontrol.notifyListeners(44, "");
@@ -1743,7 +1739,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 					sccbreak.reset();
 					scpbreak = new SimpleClockPanel(sccbreak, null, "", null, 0);
 					Dimension screenSize = GrafikDeviceUtils.getDefaultScreenSize();
-					// On a 1920x1080 screen this puts the 300x150 window at x=660, y=615.
+					// The 300x150 window sits below and left of the screen's centre.
 					scpbreak.setBounds((screenSize.width-300)/2-150, (screenSize.height-150)/2+150, 300, 150);
 					Thread counterThread = new Thread(sccbreak, "10SecClock");
 					counterThread.start();
@@ -1765,7 +1761,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 						AnzeigePropertiesHelper.saveAnzeigeProps();
 						tfsec.setText("" + seconds);
 					} catch (Exception e) {
-						seconds = 120;
+						seconds = MatchtimeHelper.DEFAULT_MATCHTIME;
 						deci = new BigDecimal(""+seconds);
 						AnzeigePropertiesHelper.setMatchtime(""+deci);
 						AnzeigePropertiesHelper.saveAnzeigeProps();
@@ -2216,9 +2212,8 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 			}
 		}
 		// A round is added only while fewer rounds are recorded than configured. The tie button
-		// needs one more free slot. With 3 rounds and 2 recorded, a winner can still be added
-		// (3>2) but a tie cannot (3>3 is false), so a tie never fills the last round. A
-		// non-numeric round property throws NumberFormatException here.
+		// needs one more free slot, so a tie never fills the last round. A non-numeric round
+		// property throws NumberFormatException here.
 		if(source.equals(this.jbrwinner1)&&Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds())>anzeigesmall.getMatchroundcomp().getRoundwinner().size()) {
 			anzeige.getMatchroundcomp().addRound(1, anzeige.getAkaPoints(), anzeige.getAoPoints());
 			anzeige.getMatchroundcomp().updateRounds();
@@ -2257,7 +2252,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
         					try {
         						seconds = Integer.parseInt(tfsec.getText().trim());
         					} catch (Exception e) {
-        						seconds = 120;
+        						seconds = MatchtimeHelper.DEFAULT_MATCHTIME;
         					}
         				}
         				//AMMA: the third round runs 60 seconds
@@ -2535,9 +2530,8 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 	}
 	
 	/**
-	 * Worked numbers: a height of 740 becomes 740/2+50 = 420, and expanding gives (420-50)*2 =
-	 * 740. An odd height such as 741 comes back as 740. The frame is then maximized, so the size
-	 * matters once it is restored.
+	 * Halves the height and adds HIDE_ADD_DIFF, which expandControlPanel takes back. The frame is
+	 * then maximized, so the size matters once it is restored.
 	 */
 	private void hideControlPanel() {
 		Point locpoint = getLocation();
@@ -2965,8 +2959,8 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 	}
 
 	@Override
-	public void itemStateChanged(ItemEvent arg0) {
-		Object source = arg0.getSource();
+	public void itemStateChanged(ItemEvent event) {
+		Object source = event.getSource();
 		if (source.equals(this.cbtextoption)) {
 			if(this.cbtextoption.getSelectedIndex() == 0) {
 				AnzeigePropertiesHelper.setPpfixedtext("false");
@@ -3417,11 +3411,11 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 	}
 
 	public void setTextInjuryTimeAka() {
-		lakainjurytime.setText(""+DateUtils.getInjuryClock(getAkainjurytimeact()));
+		lakainjurytime.setText(DateUtils.getInjuryClock(getAkainjurytimeact()));
 	}
 	
 	public void setTextInjuryTimeAo() {
-		laoinjurytime.setText(""+DateUtils.getInjuryClock(getAoinjurytimeact()));
+		laoinjurytime.setText(DateUtils.getInjuryClock(getAoinjurytimeact()));
 	}
 	
 	/**
