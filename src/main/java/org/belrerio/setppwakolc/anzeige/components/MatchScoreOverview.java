@@ -89,16 +89,16 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
     private String winnerLabel = "";
 	private TableModelListener tableListener;
 	// OBSERVER - LIST
-    private ArrayList<Integer> muaythaiRoundScores = new ArrayList<>();
-    private ArrayList<Integer> muaythaiTotalScores = new ArrayList<>();
+    private ArrayList<Integer> observerRed = new ArrayList<>();
+    private ArrayList<Integer> observerBlue = new ArrayList<>();
 	//EVALUATOR - LIST
     private ArrayList<Integer> evaluatorRed = new ArrayList<>();
     private ArrayList<Integer> evaluatorBlue = new ArrayList<>();
     private JLabel observerLabel;
     private JLabel evaluatorLabel;
 	// TIE DECISIONS
-	private int akaDeductions = 0;
-	private int aoDeductions = 0;
+	private int observerTieDecision = 0;
+	private int evaluatorTieDecision = 0;
 
     /**
      * The table must be built before initComponents wraps it in the scroll pane. The panel
@@ -436,17 +436,17 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
         observerLabel.addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent e) {
                 // A double click opens an editor for "red:blue" pairs separated by commas. For
-                // example, "10:9,10:8" stores 10 and 10 in muaythaiRoundScores and 9 and 8 in
-                // muaythaiTotalScores.
+                // example, "10:9,10:8" stores 10 and 10 in observerRed and 9 and 8 in
+                // observerBlue.
                 if (e.getClickCount() == 2) {
                     String scores = "";
                     // The prefilled text joins the two lists by index; this handler always clears
                     // and fills them together.
-                    for (int i=0; i < muaythaiRoundScores.size(); i++) {
+                    for (int i=0; i < observerRed.size(); i++) {
                         if (i < 1) {
-                            scores = scores + muaythaiRoundScores.get(i) + ":" + muaythaiTotalScores.get(i);
+                            scores = scores + observerRed.get(i) + ":" + observerBlue.get(i);
                         } else {
-                            scores = scores + "," + muaythaiRoundScores.get(i) + ":" + muaythaiTotalScores.get(i);
+                            scores = scores + "," + observerRed.get(i) + ":" + observerBlue.get(i);
                         }
                         
                     }
@@ -456,8 +456,8 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
                         try {
                             // The lists are cleared before parsing, so the new input replaces
                             // every pair rather than adding to them.
-                            muaythaiRoundScores.clear();
-                            muaythaiTotalScores.clear();
+                            observerRed.clear();
+                            observerBlue.clear();
                             String[] resscores = result.split(",");
                             // Each number that is missing or fails to parse becomes 0, so "10"
                             // yields the pair 10:0. An empty input still splits into one element
@@ -473,8 +473,8 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
                                     scoreblue = Integer.parseInt(resscores[i].split(":")[1]);
                                 } catch (Exception e1) {
                                 }
-                                muaythaiRoundScores.add(Integer.valueOf(scorered));
-                                muaythaiTotalScores.add(Integer.valueOf(scoreblue));
+                                observerRed.add(Integer.valueOf(scorered));
+                                observerBlue.add(Integer.valueOf(scoreblue));
                             }
                         } catch (Exception e1) {
                         }
@@ -1678,12 +1678,12 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		flags.clear();
 		acceptedScores.clear();
 		resetScoresComment();
-		muaythaiRoundScores.clear();
-		muaythaiTotalScores.clear();
+		observerRed.clear();
+		observerBlue.clear();
 		evaluatorRed.clear();
 		evaluatorBlue.clear();
-		akaDeductions=0;
-		aoDeductions=0;
+		observerTieDecision=0;
+		evaluatorTieDecision=0;
 		this.renderObserverscores();
 		this.renderEvaluatorscores();
 		// rows is cleared before the model is reset, so after a reset the table has no placeholder
@@ -4865,12 +4865,10 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	public void addObserverscore(int scorered, int scoreblue) {
 		// EXECUTE IF ALL ROUNDS HAVEN'T PASSED
 
-		if (muaythaiRoundScores.size() < AnzeigeMaster.getInstance().getAnzeige().getMatchroundcomp()
+		if (observerRed.size() < AnzeigeMaster.getInstance().getAnzeige().getMatchroundcomp()
 				.getActualRound()) {
-			// The first argument goes to muaythaiRoundScores and the second to
-			// muaythaiTotalScores. The renderers read them as red and blue in that order.
-			muaythaiRoundScores.add(scorered);
-			muaythaiTotalScores.add(scoreblue);
+			observerRed.add(scorered);
+			observerBlue.add(scoreblue);
 			// The label is rendered before listeners are notified. Both the label and the log text
 			// are built from the same lists, so the display and the log agree.
 			renderObserverscores();
@@ -4913,27 +4911,27 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		int totalred=0;
 		int totalblue=0;
 		// RENDER TABLE
-		for(int i=0;i<this.muaythaiRoundScores.size();i++){
+		for(int i=0;i<this.observerRed.size();i++){
 			// The score is coloured for the side that won the round, and uncoloured when the two
 			// scores are equal.
-			if(muaythaiRoundScores.get(i)>muaythaiTotalScores.get(i)){
+			if(observerRed.get(i)>observerBlue.get(i)){
 				strbuf.append("<td align=\"center\" style=\"color: white\" bgcolor="+MainConstants.getAKA_COLOR_HTML()+" width=50>");
-				strbuf.append(String.valueOf(muaythaiRoundScores.get(i))+":"+String.valueOf(muaythaiTotalScores.get(i)));
+				strbuf.append(String.valueOf(observerRed.get(i))+":"+String.valueOf(observerBlue.get(i)));
 				strbuf.append("</td>");
 			}
-			if(muaythaiRoundScores.get(i)<muaythaiTotalScores.get(i)){
+			if(observerRed.get(i)<observerBlue.get(i)){
 				strbuf.append("<td align=\"center\" style=\"color: white\" bgcolor="+MainConstants.getAO_COLOR_HTML()+" width=50>");	
-				strbuf.append(String.valueOf(muaythaiRoundScores.get(i))+":"+String.valueOf(muaythaiTotalScores.get(i)));
+				strbuf.append(String.valueOf(observerRed.get(i))+":"+String.valueOf(observerBlue.get(i)));
 				strbuf.append("</td>");
 			}
-			if(muaythaiRoundScores.get(i)==muaythaiTotalScores.get(i)){
+			if(observerRed.get(i)==observerBlue.get(i)){
 				strbuf.append("<td align=\"center\" width=50>");
-				strbuf.append(String.valueOf(muaythaiRoundScores.get(i))+":"+String.valueOf(muaythaiTotalScores.get(i)));
+				strbuf.append(String.valueOf(observerRed.get(i))+":"+String.valueOf(observerBlue.get(i)));
 				strbuf.append("</td>");
 			}
 
-			totalred=totalred+muaythaiRoundScores.get(i);
-			totalblue=totalblue+muaythaiTotalScores.get(i);
+			totalred=totalred+observerRed.get(i);
+			totalblue=totalblue+observerBlue.get(i);
 		}
 		
 		//RENDER RESULT
@@ -4956,12 +4954,12 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		strbuf.append("</td>");
 		}
 		// RENDER TIE DECISION
-		if(akaDeductions==1){
+		if(observerTieDecision==1){
 			strbuf.append("<td align=\"center\" style=\"color: white\" bgcolor="+MainConstants.getAKA_COLOR_HTML()+" width=150>");
 			strbuf.append("TIE VOTE: "+MainConstants.getAKA_LABEL_TEXT());
 			strbuf.append("</td>");
 		}
-		if(akaDeductions==2){
+		if(observerTieDecision==2){
 			strbuf.append("<td align=\"center\" style=\"color: white\" bgcolor="+MainConstants.getAO_COLOR_HTML()+" width=150>");
 			strbuf.append("TIE VOTE: "+MainConstants.getAO_LABEL_TEXT());
 			strbuf.append("</td>");
@@ -4984,19 +4982,19 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		int totalred=0;
 		int totalblue=0;
 		// RENDER TABLE
-		for(int i=0;i<this.muaythaiRoundScores.size();i++){
-			strbuf.append("|"+String.valueOf(muaythaiRoundScores.get(i))+":"+String.valueOf(muaythaiTotalScores.get(i)));
-			totalred=totalred+muaythaiRoundScores.get(i);
-			totalblue=totalblue+muaythaiTotalScores.get(i);
+		for(int i=0;i<this.observerRed.size();i++){
+			strbuf.append("|"+String.valueOf(observerRed.get(i))+":"+String.valueOf(observerBlue.get(i)));
+			totalred=totalred+observerRed.get(i);
+			totalblue=totalblue+observerBlue.get(i);
 		}
 		strbuf.append("|TOTAL: ");
 		strbuf.append(totalred+":"+totalblue);
 		
 		// RENDER TIE DECISION
-		if(akaDeductions==1){
+		if(observerTieDecision==1){
 			strbuf.append("|TIE VOTE: "+MainConstants.getAKA_LABEL_TEXT());
 		}
-		if(akaDeductions==2){
+		if(observerTieDecision==2){
 			strbuf.append("|TIE VOTE: "+MainConstants.getAO_LABEL_TEXT());
 		}
 
@@ -5059,12 +5057,12 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		
 		//RENDER EVALUATOR TIE DECISION
 		
-		if(aoDeductions==1){
+		if(evaluatorTieDecision==1){
 			strbuf.append("<td align=\"center\" style=\"color: white\" bgcolor="+MainConstants.getAKA_COLOR_HTML()+" width=150>");
 			strbuf.append("TIE VOTE: "+MainConstants.getAKA_LABEL_TEXT());
 			strbuf.append("</td>");
 		}
-		if(aoDeductions==2){
+		if(evaluatorTieDecision==2){
 			strbuf.append("<td align=\"center\" style=\"color: white\" bgcolor="+MainConstants.getAO_COLOR_HTML()+" width=150>");
 			strbuf.append("TIE VOTE: "+MainConstants.getAO_LABEL_TEXT());
 			strbuf.append("</td>");
@@ -5096,10 +5094,10 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 			
 		//RENDER EVALUATOR TIE DECISION
 		
-		if(aoDeductions==1){
+		if(evaluatorTieDecision==1){
 			strbuf.append("|TIE VOTE: "+MainConstants.getAKA_LABEL_TEXT());
 		}
-		if(aoDeductions==2){
+		if(evaluatorTieDecision==2){
 			strbuf.append("|TIE VOTE: "+MainConstants.getAO_LABEL_TEXT());
 		}
 		
@@ -5112,16 +5110,16 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		// Sum over all stored rounds, which is 0 when none is stored. Int addition could overflow
 		// only with extreme scores.
 		int total=0;
-		for(int i=0;i<muaythaiRoundScores.size();i++){
-			total=total+muaythaiRoundScores.get(i);
+		for(int i=0;i<observerRed.size();i++){
+			total=total+observerRed.get(i);
 		}
 		return total;
 	}
 
 	public int getTotalScoreObserverBlue(){
 		int total=0;
-		for(int i=0;i<muaythaiTotalScores.size();i++){
-			total=total+muaythaiTotalScores.get(i);
+		for(int i=0;i<observerBlue.size();i++){
+			total=total+observerBlue.get(i);
 		}
 		return total;
 	}
@@ -5149,7 +5147,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	public void setTieDecisionObserver(int tiedec){
 		// Only stores the value; it does not check that the totals are actually tied. The label is
 		// re-rendered and the log sent right away.
-		akaDeductions=tiedec;
+		observerTieDecision=tiedec;
 
 		renderObserverscores();
 		controller.notifyListeners(251, renderObserverscoresLog());		
@@ -5159,7 +5157,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	public void setTieDecisionEvaluator(int tiedec){
 		// Stores the evaluator tie vote, then re-renders and logs the JURY 2 row the same way as
 		// the observer setter.
-		aoDeductions=tiedec;
+		evaluatorTieDecision=tiedec;
 
 		renderEvaluatorscores();
 		controller.notifyListeners(251, renderEvaluatorscoresLog());
@@ -5167,11 +5165,11 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 
 	public int getTiedecobs(){
 
-		return akaDeductions;
+		return observerTieDecision;
 	}
 	public int getTiedeceva(){
 
-		return aoDeductions;
+		return evaluatorTieDecision;
 	}
 	
 	
@@ -5179,8 +5177,8 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	public float getTotalObserverRoundRed(int round){
 		int total=0;
 
-		for(int i=0;i<muaythaiRoundScores.size()&&i<round;i++){
-			total=total+muaythaiRoundScores.get(i);
+		for(int i=0;i<observerRed.size()&&i<round;i++){
+			total=total+observerRed.get(i);
 		}
 		return total;
 	}
@@ -5188,8 +5186,8 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	// OBSERVER BLUE: SUMS THE ROUNDS UP TO THE GIVEN ROUND
 	public float getTotalObserverRoundBlue(int round){
 		int total=0;
-		for(int i=0;i<muaythaiTotalScores.size()&&i<round;i++){
-			total=total+muaythaiTotalScores.get(i);
+		for(int i=0;i<observerBlue.size()&&i<round;i++){
+			total=total+observerBlue.get(i);
 		}
 		return total;
 	}
