@@ -60,10 +60,10 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	 * Red judge scores, indexed [round][judge], holding running totals rather than per-round
 	 * values. getScoresMuaythai reads these as-is.
 	 */
-    private ArrayList<ArrayList<Integer>> roundScores = new ArrayList<>();
+    private ArrayList<ArrayList<Integer>> akaScores = new ArrayList<>();
 	/**
-	 * Blue counterpart of roundScores, with the same indexing and running totals. It must have at
-	 * least as many rounds and judges as roundScores.
+	 * Blue counterpart of akaScores, with the same indexing and running totals. It must have at
+	 * least as many rounds and judges as akaScores.
 	 */
 	private ArrayList<ArrayList<Integer>> aoScores = new ArrayList<ArrayList<Integer>>();
     private ArrayList<AcceptedScores> acceptedScores = new ArrayList<>();
@@ -241,7 +241,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
         if (event == 269) {
             // Only when exactly two rounds are recorded does event 269 trigger events 270 with "3"
             // and 271.
-            if (roundScores.size() == 2) {
+            if (akaScores.size() == 2) {
                 this.controller.notifyListeners(270, "3");
                 this.controller.notifyListeners(271, "");
             }
@@ -736,7 +736,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 
 					try {
 						boolean hasroundscores = false;
-						if (roundScores.size() > rowNumber) {
+						if (akaScores.size() > rowNumber) {
 							hasroundscores = true;
 						}
 
@@ -768,7 +768,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 											.parseInt(AnzeigePropertiesHelper
 													.getPpnumberofrounds())) {
 								rowisok = true;
-								if (roundScores.size() >= rowNumber) {
+								if (akaScores.size() >= rowNumber) {
 									hasroundscores = true;
 								}
 								if (value1 != null && value1.toUpperCase().equals("TOTAL")) {
@@ -1210,9 +1210,9 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	 */
 	public void addRound() {
 		try {
-			if (roundScores.size() < Integer.parseInt(AnzeigePropertiesHelper
+			if (akaScores.size() < Integer.parseInt(AnzeigePropertiesHelper
 					.getPpnumberofrounds())) {
-				if (roundScores.size() == 0) {
+				if (akaScores.size() == 0) {
 					ArrayList<Integer> redroundzero = new ArrayList<Integer>();
 					redroundzero.add(0);
 					redroundzero.add(0);
@@ -1220,11 +1220,11 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 					redroundzero.add(0);
 					redroundzero.add(0);
 					// Separate clones keep the red and blue lists from sharing one list.
-					roundScores.add((ArrayList<Integer>) redroundzero.clone());
+					akaScores.add((ArrayList<Integer>) redroundzero.clone());
 					aoScores.add((ArrayList<Integer>) redroundzero.clone());
 				} else {
-					roundScores.add((ArrayList<Integer>) roundScores.get(
-							roundScores.size() - 1).clone());
+					akaScores.add((ArrayList<Integer>) akaScores.get(
+							akaScores.size() - 1).clone());
 					aoScores.add((ArrayList<Integer>) aoScores.get(aoScores
 							.size() - 1).clone());
 				}
@@ -1256,12 +1256,12 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	public void setPointsRound() {
 		try {
 
-			if (roundScores.size() < Integer.parseInt(AnzeigePropertiesHelper
+			if (akaScores.size() < Integer.parseInt(AnzeigePropertiesHelper
 					.getPpnumberofrounds())) {
 
 				// Cloned so later changes in the judge points component do not alter the stored
 				// round.
-				roundScores.add((ArrayList<Integer>) (AnzeigeMaster
+				akaScores.add((ArrayList<Integer>) (AnzeigeMaster
 						.getInstance()).getAnzeige().getJudgePointsComponent()
 						.getAkapoints().clone());
 				aoScores.add((ArrayList<Integer>) (AnzeigeMaster.getInstance())
@@ -1292,24 +1292,24 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	}
 
 	public void removePointsRound() {
-		if (roundScores.size() > 0) {
-			roundScores.remove(roundScores.size() - 1);
+		if (akaScores.size() > 0) {
+			akaScores.remove(akaScores.size() - 1);
 			aoScores.remove(aoScores.size() - 1);
 			flags.remove(flags.size() - 1);
 			try {
                   // Each add/remove pair overwrites one slot with "": [a,b,c,d,e] becomes
                   // ["",b,c,d,e], then ["","",c,d,e], and so on. If the list is missing or
                   // shorter, the exception leaves the remaining slots untouched.
-                  evaluatorComments.get(roundScores.size()).add(0, "");
-                  evaluatorComments.get(roundScores.size()).remove(1);
-                  evaluatorComments.get(roundScores.size()).add(1, "");
-                  evaluatorComments.get(roundScores.size()).remove(2);
-                  evaluatorComments.get(roundScores.size()).add(2, "");
-                  evaluatorComments.get(roundScores.size()).remove(3);
-                  evaluatorComments.get(roundScores.size()).add(3, "");
-                  evaluatorComments.get(roundScores.size()).remove(4);
-                     evaluatorComments.get(roundScores.size()).add(4, "");
-                  evaluatorComments.get(roundScores.size()).remove(5);
+                  evaluatorComments.get(akaScores.size()).add(0, "");
+                  evaluatorComments.get(akaScores.size()).remove(1);
+                  evaluatorComments.get(akaScores.size()).add(1, "");
+                  evaluatorComments.get(akaScores.size()).remove(2);
+                  evaluatorComments.get(akaScores.size()).add(2, "");
+                  evaluatorComments.get(akaScores.size()).remove(3);
+                  evaluatorComments.get(akaScores.size()).add(3, "");
+                  evaluatorComments.get(akaScores.size()).remove(4);
+                     evaluatorComments.get(akaScores.size()).add(4, "");
+                  evaluatorComments.get(akaScores.size()).remove(5);
 
               } catch (Exception e) {
 
@@ -1389,7 +1389,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 			clearRows();
 			int akavotes=0;
 			int aovotes=0;
-			for( int j=0; j<roundScores.size(); j++){
+			for( int j=0; j<akaScores.size(); j++){
 				Vector<Object> subvector = new Vector<Object>();
 				subvector.add("R"+(j+1));
 				// Reset for each round, so after the loop these hold the votes of the last round
@@ -1398,36 +1398,36 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 				aovotes=0;
 				int akavotesround=0;
 				int aovotesround=0;
-				for (int i=0; i<roundScores.get(j).size(); i++ ) {
+				for (int i=0; i<akaScores.get(j).size(); i++ ) {
 					String roundscores2="";
 					if (j > 0) {
 						// Scores are kept as running totals per judge, so every round after the
 						// first shows the difference from the previous round. Example: 19 after R2
 						// and 10 after R1 give 9 for R2.
-						subvector.add((roundScores.get(j).get(i)-roundScores.get(j-1).get(i)) + ":" + (aoScores.get(j).get(i)-aoScores.get(j-1).get(i)));
+						subvector.add((akaScores.get(j).get(i)-akaScores.get(j-1).get(i)) + ":" + (aoScores.get(j).get(i)-aoScores.get(j-1).get(i)));
 					} else {
-						subvector.add(String.valueOf(roundScores.get(j).get(i))+":"+String.valueOf(aoScores.get(j).get(i)) + roundscores2);
+						subvector.add(String.valueOf(akaScores.get(j).get(i))+":"+String.valueOf(aoScores.get(j).get(i)) + roundscores2);
 					}
 					// These votes compare running totals, so for R1 they equal the round votes.
 					// For later rounds they count who leads overall.
-					if (roundScores.get(j).get(i).intValue() > aoScores.get(j).get(i).intValue()) {
+					if (akaScores.get(j).get(i).intValue() > aoScores.get(j).get(i).intValue()) {
 						akavotes++;
 					}
-					if (roundScores.get(j).get(i).intValue() < aoScores.get(j).get(i).intValue()) {
+					if (akaScores.get(j).get(i).intValue() < aoScores.get(j).get(i).intValue()) {
 						aovotes++;
 					}
 					if (j > 0) {
-						if (roundScores.get(j).get(i)-roundScores.get(j-1).get(i) > aoScores.get(j).get(i)-aoScores.get(j-1).get(i)) {
+						if (akaScores.get(j).get(i)-akaScores.get(j-1).get(i) > aoScores.get(j).get(i)-aoScores.get(j-1).get(i)) {
 							akavotesround++;
 						}
-						if (roundScores.get(j).get(i)-roundScores.get(j-1).get(i) < aoScores.get(j).get(i)-aoScores.get(j-1).get(i)) {
+						if (akaScores.get(j).get(i)-akaScores.get(j-1).get(i) < aoScores.get(j).get(i)-aoScores.get(j-1).get(i)) {
 							aovotesround++;
 						}
 					}	
 				}
 				// Rows always have five judge cells. With three judges the last two are left blank
 				// so the vote and flag columns stay aligned.
-				if (roundScores.get(j).size() < 5) {
+				if (akaScores.get(j).size() < 5) {
 					subvector.add("");
 					subvector.add("");
 				}
@@ -1455,10 +1455,10 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 			
 			// The round count is parsed on every call. A non-numeric value throws after clearRows,
 			// and the model is not updated.
-			if (roundScores.size() < Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds())) {
+			if (akaScores.size() < Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds())) {
 				// Placeholder rows for rounds not yet scored, laid out like a real row: label,
 				// five judges, votes, flag.
-				for (int k=roundScores.size(); k<Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds()); k++) {
+				for (int k=akaScores.size(); k<Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds()); k++) {
 					Vector<Object> subvector = new Vector<Object>();
 					subvector.add("R"+(k+1));
 					subvector.add("");
@@ -1471,7 +1471,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 					rows.add(subvector);
 				}
 			}
-			if (roundScores.size() > 0){
+			if (akaScores.size() > 0){
 				Vector<Object> subvectortotal = new Vector<Object>();
 				subvectortotal.add("TOTAL");
 					// In the Muay Thai modes the TOTAL row shows only the summed score in the vote
@@ -1495,15 +1495,15 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 					} else {					
 						// Reads judges 0 to 2 without a size check, so at least three judges per
 						// round are required.
-						subvectortotal.add(String.valueOf(roundScores.get(roundScores.size()-1).get(0))+":"+String.valueOf(aoScores.get(aoScores.size()-1).get(0)));
-						subvectortotal.add(String.valueOf(roundScores.get(roundScores.size()-1).get(1))+":"+String.valueOf(aoScores.get(aoScores.size()-1).get(1)));
-						subvectortotal.add(String.valueOf(roundScores.get(roundScores.size()-1).get(2))+":"+String.valueOf(aoScores.get(aoScores.size()-1).get(2)));
-						if (roundScores.get(roundScores.size()-1).size() < 5) {
+						subvectortotal.add(String.valueOf(akaScores.get(akaScores.size()-1).get(0))+":"+String.valueOf(aoScores.get(aoScores.size()-1).get(0)));
+						subvectortotal.add(String.valueOf(akaScores.get(akaScores.size()-1).get(1))+":"+String.valueOf(aoScores.get(aoScores.size()-1).get(1)));
+						subvectortotal.add(String.valueOf(akaScores.get(akaScores.size()-1).get(2))+":"+String.valueOf(aoScores.get(aoScores.size()-1).get(2)));
+						if (akaScores.get(akaScores.size()-1).size() < 5) {
 							subvectortotal.add("");
 							subvectortotal.add("");
 						} else {
-							subvectortotal.add(String.valueOf(roundScores.get(roundScores.size()-1).get(3))+":"+String.valueOf(aoScores.get(aoScores.size()-1).get(3)));
-							subvectortotal.add(String.valueOf(roundScores.get(roundScores.size()-1).get(4))+":"+String.valueOf(aoScores.get(aoScores.size()-1).get(4)));
+							subvectortotal.add(String.valueOf(akaScores.get(akaScores.size()-1).get(3))+":"+String.valueOf(aoScores.get(aoScores.size()-1).get(3)));
+							subvectortotal.add(String.valueOf(akaScores.get(akaScores.size()-1).get(4))+":"+String.valueOf(aoScores.get(aoScores.size()-1).get(4)));
 						}
 						subvectortotal.add(akavotes + ":" + aovotes);
 					}
@@ -1535,36 +1535,36 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 			int aovotes=0;
 			// Only rounds 1 and 2 are regular rows. A third round goes to the OT row after TOTAL,
 			// and further rounds are not shown.
-			for( int j=0; j<roundScores.size() && j<=1; j++){
+			for( int j=0; j<akaScores.size() && j<=1; j++){
 				Vector<Object> subvector = new Vector<Object>();
 				subvector.add("R"+(j+1));
 				akavotes=0;
 				aovotes=0;
 				int akavotesround=0;
 				int aovotesround=0;
-				for (int i=0; i<roundScores.get(j).size(); i++ ) {
+				for (int i=0; i<akaScores.get(j).size(); i++ ) {
 					String roundscores2="";
 					if (j > 0) {
-						subvector.add((roundScores.get(j).get(i)-roundScores.get(j-1).get(i)) + ":" + (aoScores.get(j).get(i)-aoScores.get(j-1).get(i)));
+						subvector.add((akaScores.get(j).get(i)-akaScores.get(j-1).get(i)) + ":" + (aoScores.get(j).get(i)-aoScores.get(j-1).get(i)));
 					} else {
-						subvector.add(String.valueOf(roundScores.get(j).get(i))+":"+String.valueOf(aoScores.get(j).get(i)) + roundscores2);
+						subvector.add(String.valueOf(akaScores.get(j).get(i))+":"+String.valueOf(aoScores.get(j).get(i)) + roundscores2);
 					}
-					if (roundScores.get(j).get(i).intValue() > aoScores.get(j).get(i).intValue()) {
+					if (akaScores.get(j).get(i).intValue() > aoScores.get(j).get(i).intValue()) {
 						akavotes++;
 					}
-					if (roundScores.get(j).get(i).intValue() < aoScores.get(j).get(i).intValue()) {
+					if (akaScores.get(j).get(i).intValue() < aoScores.get(j).get(i).intValue()) {
 						aovotes++;
 					}
 					if (j > 0) {
-						if (roundScores.get(j).get(i)-roundScores.get(j-1).get(i) > aoScores.get(j).get(i)-aoScores.get(j-1).get(i)) {
+						if (akaScores.get(j).get(i)-akaScores.get(j-1).get(i) > aoScores.get(j).get(i)-aoScores.get(j-1).get(i)) {
 							akavotesround++;
 						}
-						if (roundScores.get(j).get(i)-roundScores.get(j-1).get(i) < aoScores.get(j).get(i)-aoScores.get(j-1).get(i)) {
+						if (akaScores.get(j).get(i)-akaScores.get(j-1).get(i) < aoScores.get(j).get(i)-aoScores.get(j-1).get(i)) {
 							aovotesround++;
 						}
 					}	
 				}
-				if (roundScores.get(j).size() < 5) {
+				if (akaScores.get(j).size() < 5) {
 					subvector.add("");
 					subvector.add("");
 				}
@@ -1575,8 +1575,8 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 			}		
 			
 			// Pads to two regular rounds, whatever the configured number of rounds is.
-			if (roundScores.size() < 2) {
-				for (int k=roundScores.size(); k< 2; k++) {
+			if (akaScores.size() < 2) {
+				for (int k=akaScores.size(); k< 2; k++) {
 					Vector<Object> subvector = new Vector<Object>();
 					subvector.add("R"+(k+1));
 					subvector.add("");
@@ -1589,24 +1589,24 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 					rows.add(subvector);
 				}
 			}
-			if (roundScores.size() > 0){
+			if (akaScores.size() > 0){
 				Vector<Object> subvectortotal = new Vector<Object>();
 				subvectortotal.add("TOTAL");
 					// TOTAL uses the running totals after round 2, so overtime scores are never
 					// part of it.
-					int size = roundScores.size();
+					int size = akaScores.size();
 					if( size > 2) {
 						size=2;
 					}					
-					subvectortotal.add(String.valueOf(roundScores.get(size-1).get(0))+":"+String.valueOf(aoScores.get(size-1).get(0)));
-					subvectortotal.add(String.valueOf(roundScores.get(size-1).get(1))+":"+String.valueOf(aoScores.get(size-1).get(1)));
-					subvectortotal.add(String.valueOf(roundScores.get(size-1).get(2))+":"+String.valueOf(aoScores.get(size-1).get(2)));
-					if (roundScores.get(size-1).size() < 5) {
+					subvectortotal.add(String.valueOf(akaScores.get(size-1).get(0))+":"+String.valueOf(aoScores.get(size-1).get(0)));
+					subvectortotal.add(String.valueOf(akaScores.get(size-1).get(1))+":"+String.valueOf(aoScores.get(size-1).get(1)));
+					subvectortotal.add(String.valueOf(akaScores.get(size-1).get(2))+":"+String.valueOf(aoScores.get(size-1).get(2)));
+					if (akaScores.get(size-1).size() < 5) {
 						subvectortotal.add("");
 						subvectortotal.add("");
 					} else {
-						subvectortotal.add(String.valueOf(roundScores.get(size-1).get(3))+":"+String.valueOf(aoScores.get(size-1).get(3)));
-						subvectortotal.add(String.valueOf(roundScores.get(size-1).get(4))+":"+String.valueOf(aoScores.get(size-1).get(4)));
+						subvectortotal.add(String.valueOf(akaScores.get(size-1).get(3))+":"+String.valueOf(aoScores.get(size-1).get(3)));
+						subvectortotal.add(String.valueOf(akaScores.get(size-1).get(4))+":"+String.valueOf(aoScores.get(size-1).get(4)));
 					}
 					subvectortotal.add("");
 				rows.add(subvectortotal);
@@ -1622,7 +1622,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 				subvectortotal.add(false);
 				rows.add(subvectortotal);
 			}
-			if (roundScores.size() > 2){
+			if (akaScores.size() > 2){
 				int j=2;
 				Vector<Object> subvector = new Vector<Object>();
 				subvector.add("OT");
@@ -1630,31 +1630,31 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 				aovotes=0;
 				int akavotesround=0;
 				int aovotesround=0;
-				for (int i=0; i<roundScores.get(j).size(); i++ ) {
+				for (int i=0; i<akaScores.get(j).size(); i++ ) {
 					String roundscores2="";
 					if (j > 0) {
 						// The OT cells are round 3 minus round 2, the same difference used for a
 						// regular round.
-						subvector.add((roundScores.get(j).get(i)-roundScores.get(j-1).get(i)) + ":" + (aoScores.get(j).get(i)-aoScores.get(j-1).get(i)));
+						subvector.add((akaScores.get(j).get(i)-akaScores.get(j-1).get(i)) + ":" + (aoScores.get(j).get(i)-aoScores.get(j-1).get(i)));
 					} else {
-						subvector.add(String.valueOf(roundScores.get(j).get(i))+":"+String.valueOf(aoScores.get(j).get(i)) + roundscores2);
+						subvector.add(String.valueOf(akaScores.get(j).get(i))+":"+String.valueOf(aoScores.get(j).get(i)) + roundscores2);
 					}
-					if (roundScores.get(j).get(i).intValue() > aoScores.get(j).get(i).intValue()) {
+					if (akaScores.get(j).get(i).intValue() > aoScores.get(j).get(i).intValue()) {
 						akavotes++;
 					}
-					if (roundScores.get(j).get(i).intValue() < aoScores.get(j).get(i).intValue()) {
+					if (akaScores.get(j).get(i).intValue() < aoScores.get(j).get(i).intValue()) {
 						aovotes++;
 					}
 					if (j > 0) {
-						if (roundScores.get(j).get(i)-roundScores.get(j-1).get(i) > aoScores.get(j).get(i)-aoScores.get(j-1).get(i)) {
+						if (akaScores.get(j).get(i)-akaScores.get(j-1).get(i) > aoScores.get(j).get(i)-aoScores.get(j-1).get(i)) {
 							akavotesround++;
 						}
-						if (roundScores.get(j).get(i)-roundScores.get(j-1).get(i) < aoScores.get(j).get(i)-aoScores.get(j-1).get(i)) {
+						if (akaScores.get(j).get(i)-akaScores.get(j-1).get(i) < aoScores.get(j).get(i)-aoScores.get(j-1).get(i)) {
 							aovotesround++;
 						}
 					}	
 				}
-				if (roundScores.get(j).size() < 5) {
+				if (akaScores.get(j).size() < 5) {
 					subvector.add("");
 					subvector.add("");
 				}
@@ -1673,7 +1673,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	public void resetScores() {
 		winnerName="";
 		winnerLabel="";
-		roundScores.clear();
+		akaScores.clear();
 		aoScores.clear();
 		flags.clear();
 		acceptedScores.clear();
@@ -1961,7 +1961,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 							// Once every configured round has a score and nothing is hidden, the
 							// vote column shows the board's current points instead of the stored
 							// row value.
-							if (getHiddenScore()==0 && j==6 && roundScores.size()==Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds()))
+							if (getHiddenScore()==0 && j==6 && akaScores.size()==Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds()))
 							{
 								total = AnzeigeMaster.getInstance().getAnzeige().getAkaPoints()+":"+AnzeigeMaster.getInstance().getAnzeige().getAoPoints();
 							}
@@ -1985,7 +1985,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 									strbuf.append("<span>"+parts[1]+"</span>");
 								if (j==6)
 								{
-									boolean allround = roundScores.size()==Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds());
+									boolean allround = akaScores.size()==Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds());
 								}
 							} else
 								strbuf.append("");
@@ -2023,7 +2023,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 									strbuf.append("<span>"+parts[1]+"</span>");
 								if (j==6)
 								{
-									boolean allround = roundScores.size()==Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds());
+									boolean allround = akaScores.size()==Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds());
 								}
 							}
 						} catch (NumberFormatException ex) {
@@ -2683,9 +2683,9 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 							strbuf.append("");
 						} else {
 							String total = ("" + rows.get(i).get(j));
-							// When roundScores holds as many rounds as configured, column 6 of the
+							// When akaScores holds as many rounds as configured, column 6 of the
 							// total row shows the live Anzeige points instead of the stored value.
-							if (j==6 && (roundScores.size() == Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds()))) {
+							if (j==6 && (akaScores.size() == Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds()))) {
 								// GESAMTPUNKTZAHL
 								total = AnzeigeMaster.getInstance().getAnzeige().getAkaPoints() + ":" + AnzeigeMaster.getInstance().getAnzeige().getAoPoints();
 							} 
@@ -2708,7 +2708,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 									strbuf.append("<span>" + parts[1] + "</span>");
 								}
 								if (j==6) {
-									roundScores.size();
+									akaScores.size();
 									Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds());
 								}
 							} else {
@@ -2746,7 +2746,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 											strbuf.append("<span>" + parts[1] + "</span>");
 										}
 										if (j==6) {
-											roundScores.size();
+											akaScores.size();
 											Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds());
 										}
 									} else {
@@ -3152,11 +3152,11 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 							String total = "" + rows.get(i).get(j);
 
 							// Column 6 of the TOTAL row shows the live points instead of the
-							// stored value once roundScores holds as many entries as the
+							// stored value once akaScores holds as many entries as the
 							// configured number of rounds, e.g. 3 of 3. This is only reached when
 							// the stored cell already contains ':'.
 							if (j == 6
-									&& roundScores.size() == Integer
+									&& akaScores.size() == Integer
 											.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds()))
 							{
 								// all rounds fought -> show the final points
@@ -3199,7 +3199,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 
 								if (j == 6)
 								{
-									roundScores.size();
+									akaScores.size();
 									Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds());
 								}
 
@@ -3257,7 +3257,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 
 								if (j == 6)
 								{
-									roundScores.size();
+									akaScores.size();
 									Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds());
 								}
 							}
@@ -3521,24 +3521,24 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 
     /**
      * Builds one row per round: the 1-based round number, then one "aka:ao" entry per judge.
-     * aoScores must have the same shape as roundScores.
+     * aoScores must have the same shape as akaScores.
      */
     public Vector<Vector<String>> getSCoresForSETPSS() {
 
         Vector<Vector<String>> scoredetails = new Vector<Vector<String>>();
 
-        for (int j = 0; j < this.roundScores.size(); j++) {
+        for (int j = 0; j < this.akaScores.size(); j++) {
             Vector<String> subvector = new Vector<String>();
             subvector.add("" + (j + 1));
-            for (int i = 0; i < this.roundScores.get(j).size(); i++) {
+            for (int i = 0; i < this.akaScores.get(j).size(); i++) {
                 // Stored scores are cumulative, so later rounds are reported as the difference
                 // from the previous round. For example, aka totals 10 then 19 and ao totals 9 then
                 // 20 give "9:11" for round 2.
                 if (j > 0) {
-                    subvector.add("" + (this.roundScores.get(j).get(i) - this.roundScores.get(j - 1).get(i)) + ":"
+                    subvector.add("" + (this.akaScores.get(j).get(i) - this.akaScores.get(j - 1).get(i)) + ":"
                             + (this.aoScores.get(j).get(i) - this.aoScores.get(j - 1).get(i)));
                 } else {
-                    subvector.add("" + this.roundScores.get(j).get(i) + ":" + this.aoScores.get(j).get(i));
+                    subvector.add("" + this.akaScores.get(j).get(i) + ":" + this.aoScores.get(j).get(i));
                 }
             }
             scoredetails.add(subvector);
@@ -3556,9 +3556,9 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
         int score = 0;
         try {
             // An index past the end throws, and the catch turns that into 0.
-            if (round > -1 && judge > -1 && this.roundScores.size() > round - 1) {
+            if (round > -1 && judge > -1 && this.akaScores.size() > round - 1) {
                 if (akaao == 1) {
-                    return this.roundScores.get(round).get(judge);
+                    return this.akaScores.get(round).get(judge);
                 } else if (akaao == 2) {
                     return this.aoScores.get(round).get(judge);
                 }
@@ -3585,7 +3585,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
     }
 
     public ArrayList<ArrayList<Integer>> getRefereescoresaka() {
-        return roundScores;
+        return akaScores;
     }
 
     /**
@@ -3593,7 +3593,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
      * are shared.
      */
     public void setRefereescoresaka(ArrayList<ArrayList<Integer>> refereescoresaka) {
-        this.roundScores = refereescoresaka;
+        this.akaScores = refereescoresaka;
     }
 
     public ArrayList<ArrayList<Integer>> getRefereescoresao() {
@@ -3626,7 +3626,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
     public void getAdjustedScoresFromTableRed(int judge) {
         try {
             ArrayList<Integer> refereescoresakanew = new ArrayList<Integer>();
-            if (table.getRowCount() > 0 && roundScores.size() > 0) {
+            if (table.getRowCount() > 0 && akaScores.size() > 0) {
                 int total = 0;
                 // Table column 0 holds the row label, so judge columns start at 1 and map to list
                 // index judge - 1. Each cell reads "aka:ao" for one round.
@@ -3649,7 +3649,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
                             } catch (NumberFormatException e) {
                             }
                             // Per-round points are summed into running totals, which is how
-                            // roundScores stores them. For example, rows "3:2" and "4:5" give aka
+                            // akaScores stores them. For example, rows "3:2" and "4:5" give aka
                             // totals 3 and 7.
                             int totalnew = scorered + total;
                             refereescoresakanew.add(totalnew);
@@ -3661,24 +3661,24 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
                 }
                 if (refereescoresakanew.size() > 0) {
                     for (int i = 0; i < refereescoresakanew.size(); i++) {
-                        if (roundScores.size() > i) {
+                        if (akaScores.size() > i) {
                             // Inserting at judge - 1 pushes the old entry to index judge, and
                             // removing that index drops it, so the pair replaces the entry at
                             // judge - 1. The list keeps its length.
-                            roundScores.get(i).add(judge - 1, refereescoresakanew.get(i));
-                            roundScores.get(i).remove(judge);
+                            akaScores.get(i).add(judge - 1, refereescoresakanew.get(i));
+                            akaScores.get(i).remove(judge);
 
                         }
                     }
                 }
                 // The display gets the judge's cumulative total after the last round.
-                int score = roundScores.get(roundScores.size() - 1).get(judge - 1);
+                int score = akaScores.get(akaScores.size() - 1).get(judge - 1);
 
                 // In amma mode with three or more rounds, only the last round's own points are
                 // shown. For example, totals 10, 19, 28 give 9.
-                if (AnzeigePropertiesHelper.getPpwakolcenableammamode().equals("true") && roundScores.size() > 2) {
-                    score = roundScores.get(roundScores.size() - 1).get(judge - 1)
-                            - roundScores.get(roundScores.size() - 2).get(judge - 1);
+                if (AnzeigePropertiesHelper.getPpwakolcenableammamode().equals("true") && akaScores.size() > 2) {
+                    score = akaScores.get(akaScores.size() - 1).get(judge - 1)
+                            - akaScores.get(akaScores.size() - 2).get(judge - 1);
                 }
                 // The same value goes to both the normal and the big display. Both point lists
                 // must hold index judge - 1.
@@ -3774,8 +3774,8 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 
                 int akavotesround = 0;
 
-                for (int i = 0; i < roundScores.get(round - 1).size(); i++) {
-                    if (roundScores.get(round - 1).get(i) > aoScores.get(round - 1).get(i)) {
+                for (int i = 0; i < akaScores.get(round - 1).size(); i++) {
+                    if (akaScores.get(round - 1).get(i) > aoScores.get(round - 1).get(i)) {
                         akavotesround++;
                     }
                 }
@@ -3797,8 +3797,8 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
             if (round > 0) {
 
                 int aovotesround = 0;
-                for (int i = 0; i < roundScores.get(round - 1).size(); i++) {
-                    if (roundScores.get(round - 1).get(i) < aoScores.get(round - 1).get(i)) {
+                for (int i = 0; i < akaScores.get(round - 1).size(); i++) {
+                    if (akaScores.get(round - 1).get(i) < aoScores.get(round - 1).get(i)) {
                         aovotesround++;
                     }
                 }
@@ -3817,7 +3817,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		ArrayList<Integer> scores = new ArrayList<Integer>();
 		int scoreredtot = 0;
 		int scorebluetot = 0;
-		for(int i=0;i<this.roundScores.size();i++){
+		for(int i=0;i<this.akaScores.size();i++){
 			int value0_r = 0;
 			int value7_r = 0;
 			int value8_r = 0;
@@ -3834,15 +3834,15 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 
 			int scorered = 0;
 			int scoreblue = 0;
-			for(int j=0;j<this.roundScores.get(i).size();j++){
-				int judgescorered = this.roundScores.get(i).get(j);
+			for(int j=0;j<this.akaScores.get(i).size();j++){
+				int judgescorered = this.akaScores.get(i).get(j);
 				int judgescoreblue = this.aoScores.get(i).get(j);
 
 				// scores are cumulative, take the difference to the previous round
 				if(i > 0){
 					// Example: a judge at red 19 after round 2 and 10 after round 1 gave red 9 in
 					// round 2.
-					judgescorered = this.roundScores.get(i).get(j) - this.roundScores.get(i-1).get(j);
+					judgescorered = this.akaScores.get(i).get(j) - this.akaScores.get(i-1).get(j);
 					judgescoreblue = this.aoScores.get(i).get(j) - this.aoScores.get(i-1).get(j);
 				}
 				// Only the first three judges count unless the 5-referee property is exactly
@@ -3936,7 +3936,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	}
 	
 	/**
-	 * Round points for one round only. round is a 0-based index into roundScores, so the previous
+	 * Round points for one round only. round is a 0-based index into akaScores, so the previous
 	 * round is round-1. No foul or advantage adjustment is made here.
 	 */
 	public ArrayList<Integer> getScoresMuaythaiRound(int round){
@@ -3959,13 +3959,13 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 
 		int scorered = 0;
 		int scoreblue = 0;
-		for(int j=0;j<this.roundScores.get(round).size();j++){
-			int judgescorered = this.roundScores.get(round).get(j);
+		for(int j=0;j<this.akaScores.get(round).size();j++){
+			int judgescorered = this.akaScores.get(round).get(j);
 			int judgescoreblue = this.aoScores.get(round).get(j);
 
 			// scores are cumulative, take the difference to the previous round
 			if(round > 0){
-				judgescorered = this.roundScores.get(round).get(j) - this.roundScores.get(round-1).get(j);
+				judgescorered = this.akaScores.get(round).get(j) - this.akaScores.get(round-1).get(j);
 				judgescoreblue = this.aoScores.get(round).get(j) - this.aoScores.get(round-1).get(j);
 			}
 			if(j>=3 && AnzeigePropertiesHelper.getPpwakolc5referees().equals("true") == false) break;
@@ -4032,7 +4032,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		ArrayList<Integer> scores = new ArrayList<Integer>();
 		int scoreredtot = 0;
 		int scorebluetot = 0;
-		for(int i=0;i<this.roundScores.size();i++){
+		for(int i=0;i<this.akaScores.size();i++){
 			int value0_r = 0;
 			int value7_r = 0;
 			int value8_r = 0;
@@ -4049,7 +4049,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 
 			int scorered = 0;
 			int scoreblue = 0;
-			for(int j=0;j<this.roundScores.get(i).size();j++){
+			for(int j=0;j<this.akaScores.get(i).size();j++){
 				// Rounds and judges are passed 1-based; side 1 is red and side 2 is blue.
 				int judgescorered = getAcceptedScoresRoundJudge(i+1, j+1, 1);
 				int judgescoreblue = getAcceptedScoresRoundJudge(i+1, j+1, 2);
@@ -4058,11 +4058,11 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 				// giving 10-9 to the leader. That pair then stays 10-9 below because its
 				// difference is 1.
 				if(judgescorered == judgescoreblue){
-					judgescorered = this.roundScores.get(i).get(j);
+					judgescorered = this.akaScores.get(i).get(j);
 					judgescoreblue = this.aoScores.get(i).get(j);
 					// scores are cumulative, take the difference to the previous round
 					if(i > 0){
-						judgescorered = this.roundScores.get(i).get(j) - this.roundScores.get(i-1).get(j);
+						judgescorered = this.akaScores.get(i).get(j) - this.akaScores.get(i-1).get(j);
 						judgescoreblue = this.aoScores.get(i).get(j) - this.aoScores.get(i-1).get(j);
 					}
 					if(judgescorered > judgescoreblue){
@@ -4229,7 +4229,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		ArrayList<Integer> scores = new ArrayList<Integer>();
 		int scoreredtot = 0;
 		int scorebluetot = 0;
-		for(int i=0;i<this.roundScores.size();i++){
+		for(int i=0;i<this.akaScores.size();i++){
 			int value0_r = 0;
 			int value7_r = 0;
 			int value8_r = 0;
@@ -4246,7 +4246,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 
 			int scorered = 0;
 			int scoreblue = 0;
-			for(int j=0;j<this.roundScores.get(i).size();j++){
+			for(int j=0;j<this.akaScores.get(i).size();j++){
 				if(j!=judge) continue;
 				int judgescorered = getAcceptedScoresRoundJudge(i+1, j+1, 1);
 				int judgescoreblue = getAcceptedScoresRoundJudge(i+1, j+1, 2);
@@ -4255,11 +4255,11 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 				if(j>=3 && AnzeigePropertiesHelper.getPpwakolc5referees().equals("true") == false) break;
 
 				if(judgescorered == judgescoreblue){
-					judgescorered = this.roundScores.get(i).get(j);
+					judgescorered = this.akaScores.get(i).get(j);
 					judgescoreblue = this.aoScores.get(i).get(j);
 					// scores are cumulative, take the difference to the previous round
 					if(i > 0){
-						judgescorered = this.roundScores.get(i).get(j) - this.roundScores.get(i-1).get(j);
+						judgescorered = this.akaScores.get(i).get(j) - this.akaScores.get(i-1).get(j);
 						judgescoreblue = this.aoScores.get(i).get(j) - this.aoScores.get(i-1).get(j);
 					}
 					if(judgescorered > judgescoreblue){
@@ -4382,7 +4382,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		// Round index is 0-based, but the accepted-score lookups take 1-based round and judge. The
 		// judge count comes from the red list, so the blue list for this round must be at least as
 		// long. There is no try here, so a missing round throws.
-		for (int judge=0; judge < this.roundScores.get(round).size(); judge++) {
+		for (int judge=0; judge < this.akaScores.get(round).size(); judge++) {
 			int judgescorered = getAcceptedScoresRoundJudge(round+1, judge+1, 1);
 			int judgescoreblue =  getAcceptedScoresRoundJudge(round+1, judge+1, 2);
 			
@@ -4390,10 +4390,10 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 			
 			////first recalculate
 			if (judgescorered == judgescoreblue) {
-				judgescorered = this.roundScores.get(round).get(judge);
+				judgescorered = this.akaScores.get(round).get(judge);
 				judgescoreblue = this.aoScores.get(round).get(judge);
 				if (round > 0) {
-					judgescorered = this.roundScores.get(round).get(judge) - this.roundScores.get(round-1).get(judge);
+					judgescorered = this.akaScores.get(round).get(judge) - this.akaScores.get(round-1).get(judge);
 					judgescoreblue = this.aoScores.get(round).get(judge) - this.aoScores.get(round-1).get(judge);
 				}
 				if (judgescorered > judgescoreblue) { judgescorered = 10;  judgescoreblue = 9; } 
@@ -4500,10 +4500,10 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		
 		////first recalculate
 		if (judgescorered == judgescoreblue) {
-			judgescorered = this.roundScores.get(round).get(judge);
+			judgescorered = this.akaScores.get(round).get(judge);
 			judgescoreblue = this.aoScores.get(round).get(judge);
 			if (round > 0) {
-				judgescorered = this.roundScores.get(round).get(judge) - this.roundScores.get(round-1).get(judge);
+				judgescorered = this.akaScores.get(round).get(judge) - this.akaScores.get(round-1).get(judge);
 				judgescoreblue = this.aoScores.get(round).get(judge) - this.aoScores.get(round-1).get(judge);
 			}
 			if (judgescorered > judgescoreblue) { judgescorered = 10;  judgescoreblue = 9; } 
@@ -4564,7 +4564,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		String scores = "";
 		try {
 			if (round > 0) {
-				scores = String.valueOf(this.roundScores.get(round-1).get(judge-1)) + ":" +  String.valueOf(this.aoScores.get(round-1).get(judge-1)) ;
+				scores = String.valueOf(this.akaScores.get(round-1).get(judge-1)) + ":" +  String.valueOf(this.aoScores.get(round-1).get(judge-1)) ;
 			}
 		} catch (Exception e) {
 			
@@ -4581,9 +4581,9 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 			if (round > 0) {
 				int akavotesround = 0;
 				int aovotesround = 0;
-				for (int index=0; index < this.roundScores.get(round-1).size(); index++) {
-					if (this.roundScores.get(round-1).get(index) > this.aoScores.get(round-1).get(index)) { akavotesround++; }
-					if (this.roundScores.get(round-1).get(index) < this.aoScores.get(round-1).get(index)) { aovotesround++; }
+				for (int index=0; index < this.akaScores.get(round-1).size(); index++) {
+					if (this.akaScores.get(round-1).get(index) > this.aoScores.get(round-1).get(index)) { akavotesround++; }
+					if (this.akaScores.get(round-1).get(index) < this.aoScores.get(round-1).get(index)) { aovotesround++; }
 				}
 				votes = akavotesround + ":" + aovotesround;
 			}
@@ -4714,7 +4714,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		int score = 0;
 		//simple only historic score per judge
 		try {
-			if (akaao == 1) score = this.roundScores.get(round).get(judge);
+			if (akaao == 1) score = this.akaScores.get(round).get(judge);
 			if (akaao == 2) score = this.aoScores.get(round).get(judge);
 		} catch(Exception ex) {
 
@@ -4729,9 +4729,9 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		int score = 0;
 		try {
 			if (akaao == 1)  {
-				score = this.roundScores.get(round).get(judge);
+				score = this.akaScores.get(round).get(judge);
 				if (round > 0) {
-					score -= this.roundScores.get(round-1).get(judge);
+					score -= this.akaScores.get(round-1).get(judge);
 				}
 			}
 			if (akaao == 2) {
@@ -4748,7 +4748,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	public int getRoundScoresJudgesSimple(int round, int akaao) {
 		int score = 0;
 		try {
-			if (akaao == 1) score = Math.round(this.roundScores.get(round).stream().mapToInt(Integer::intValue).sum());
+			if (akaao == 1) score = Math.round(this.akaScores.get(round).stream().mapToInt(Integer::intValue).sum());
 			if (akaao == 2) score = Math.round(this.aoScores.get(round).stream().mapToInt(Integer::intValue).sum());
 		} catch (Exception e) {
 
@@ -4762,9 +4762,9 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		int score = 0;
 		try {
 			if (akaao == 1) {
-				score = Math.round(this.roundScores.get(round).stream().mapToInt(Integer::intValue).sum());
+				score = Math.round(this.akaScores.get(round).stream().mapToInt(Integer::intValue).sum());
 				if (round > 0) {
-					score -= Math.round(this.roundScores.get(round-1).stream().mapToInt(Integer::intValue).sum());
+					score -= Math.round(this.akaScores.get(round-1).stream().mapToInt(Integer::intValue).sum());
 				}
 			}
 			if (akaao == 2) {
@@ -4785,7 +4785,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		int referees = 3;
 		if (AnzeigePropertiesHelper.getPpwakolc5referees().equals("true")) referees = 5;
 		try {
-			if (akaao == 1) score = Math.round(this.roundScores.get(round).stream().mapToInt(Integer::intValue).sum());
+			if (akaao == 1) score = Math.round(this.akaScores.get(round).stream().mapToInt(Integer::intValue).sum());
 			if (akaao == 2) score = Math.round(this.aoScores.get(round).stream().mapToInt(Integer::intValue).sum());
 			// Integer division truncates before Math.round sees the value, so 29 over 3 referees
 			// gives 9. The divisor is 3 or 5 whatever the list size.
@@ -4801,9 +4801,9 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		if (AnzeigePropertiesHelper.getPpwakolc5referees().equals("true")) referees = 5;
 		try {
 			if (akaao == 1) {
-				score = Math.round(this.roundScores.get(round).stream().mapToInt(Integer::intValue).sum());
+				score = Math.round(this.akaScores.get(round).stream().mapToInt(Integer::intValue).sum());
 				if (round > 0) {
-					score -= Math.round(this.roundScores.get(round-1).stream().mapToInt(Integer::intValue).sum());
+					score -= Math.round(this.akaScores.get(round-1).stream().mapToInt(Integer::intValue).sum());
 				}
 			}
 			if (akaao == 2) {
