@@ -190,7 +190,7 @@ public class ProcessScores {
 							//Clear Scores - Reset
 							AnzeigeMaster.getInstance().clearRefereePointsRed();
 							AnzeigeMaster.getInstance().getAcp().getAcontrol().notifyListeners(3, "");
-							AnzeigeMaster.getInstance().getAcp().getAcontrol().notifyListeners(284, "[SCORE DETECTED] "+DateUtils.getLogDateFormatedMS()+" [VALUE "+scoringtype.toUpperCase()+"] [VOTES "+scorered.get(1)+"] [RED] "+((ArrayList)scorered.get(2)).toString());
+							AnzeigeMaster.getInstance().getAcp().getAcontrol().notifyListeners(284, "[SCORE DETECTED] "+DateUtils.getLogDateFormatedMS()+" [VALUE "+scoringtype.toUpperCase()+"] [VOTES "+scorered.get(1)+"] [RED] "+scorered.get(2).toString());
 							
 							try {
 								// Any failure while recording is printed and swallowed; the votes
@@ -226,7 +226,7 @@ public class ProcessScores {
 							//Clear Scores - Reset
 							AnzeigeMaster.getInstance().clearRefereePointsBlue();
 							AnzeigeMaster.getInstance().getAcp().getAcontrol().notifyListeners(6, "");
-							AnzeigeMaster.getInstance().getAcp().getAcontrol().notifyListeners(284, "[SCORE DETECTED] "+obj.getGenerated()+" [VALUE "+scoringtype.toUpperCase()+"] [VOTES "+scoreblue.get(1)+"] [BLUE]"+((ArrayList)scoreblue.get(2)).toString());
+							AnzeigeMaster.getInstance().getAcp().getAcontrol().notifyListeners(284, "[SCORE DETECTED] "+obj.getGenerated()+" [VALUE "+scoringtype.toUpperCase()+"] [VOTES "+scoreblue.get(1)+"] [BLUE]"+scoreblue.get(2).toString());
 						
 							try {
 								ArrayList<Integer>refsscored = (ArrayList<Integer>)scoreblue.get(2);

@@ -868,8 +868,8 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 														AcceptedScores as = new AcceptedScores(
 																rowNumber + 1,
 																colnumber, 1);
-														(AnzeigeMaster
-																.getInstance())
+														AnzeigeMaster
+																.getInstance()
 																.getAcp()
 																.getMatchScoreOverview()
 																.getRefereescores_accepted()
@@ -914,8 +914,8 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 														AcceptedScores as = new AcceptedScores(
 																rowNumber + 1,
 																colnumber, 2);
-														(AnzeigeMaster
-																.getInstance())
+														AnzeigeMaster
+																.getInstance()
 																.getAcp()
 																.getMatchScoreOverview()
 																.getRefereescores_accepted()
@@ -1239,9 +1239,9 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 								"");
 				if (displayScoresButton.getText().equals(
 						"Hide Scores on main screen")) {
-					(AnzeigeMaster.getInstance()).getShowinfoscreen()
+					AnzeigeMaster.getInstance().getShowinfoscreen()
 							.showInfoScreen(getScoresHtml(),
-									(AnzeigeMaster.getInstance()).getAnzeige()
+									AnzeigeMaster.getInstance().getAnzeige()
 											.getMode());
 				} else {
 					getScoresHtml();
@@ -1261,10 +1261,10 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 
 				// Cloned so later changes in the judge points component do not alter the stored
 				// round.
-				akaScores.add((ArrayList<Integer>) (AnzeigeMaster
-						.getInstance()).getAnzeige().getJudgePointsComponent()
+				akaScores.add((ArrayList<Integer>) AnzeigeMaster
+						.getInstance().getAnzeige().getJudgePointsComponent()
 						.getAkapoints().clone());
-				aoScores.add((ArrayList<Integer>) (AnzeigeMaster.getInstance())
+				aoScores.add((ArrayList<Integer>) AnzeigeMaster.getInstance()
 						.getAnzeige().getJudgePointsComponent().getAopoints()
 						.clone());
 
@@ -1278,9 +1278,9 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 								"");
 				if (displayScoresButton.getText().equals(
 						"Hide Scores on main screen")) {
-					(AnzeigeMaster.getInstance()).getShowinfoscreen()
+					AnzeigeMaster.getInstance().getShowinfoscreen()
 							.showInfoScreen(getScoresHtml(),
-									(AnzeigeMaster.getInstance()).getAnzeige()
+									AnzeigeMaster.getInstance().getAnzeige()
 											.getMode());
 				} else {
 					getScoresHtml();
@@ -1333,9 +1333,9 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 							267, "");
 			if (displayScoresButton.getText().equals(
 					"Hide Scores on main screen")) {
-				(AnzeigeMaster.getInstance()).getShowinfoscreen()
+				AnzeigeMaster.getInstance().getShowinfoscreen()
 						.showInfoScreen(getScoresHtml(),
-								(AnzeigeMaster.getInstance()).getAnzeige()
+								AnzeigeMaster.getInstance().getAnzeige()
 										.getMode());
 			} else {
 				getScoresHtml();
@@ -1847,7 +1847,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 				// only when the list is long enough; otherwise the plain header stays.
 				if (AnzeigeMaster.getInstance().getRefcodes().size()>0)
 				{
-					colh = (String) AnzeigeMaster.getInstance().getRefcodes().get(0);
+					colh = AnzeigeMaster.getInstance().getRefcodes().get(0);
 					colh = colh + getFlagHtml(colh);
 				}
 			}
@@ -1855,17 +1855,17 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 			{
 				if (colh.equals("J1") && AnzeigeMaster.getInstance().getRefcodes().size()>1)
 				{
-					colh = (String) AnzeigeMaster.getInstance().getRefcodes().get(1);
+					colh = AnzeigeMaster.getInstance().getRefcodes().get(1);
 					colh = colh + getFlagHtml(colh);
 				}
 				if (colh.equals("J2") && AnzeigeMaster.getInstance().getRefcodes().size()>2)
 				{
-					colh = (String) AnzeigeMaster.getInstance().getRefcodes().get(2);
+					colh = AnzeigeMaster.getInstance().getRefcodes().get(2);
 					colh = colh + getFlagHtml(colh);
 				}
 				if (colh.equals("J3") && AnzeigeMaster.getInstance().getRefcodes().size()>3)
 				{
-					colh = (String) AnzeigeMaster.getInstance().getRefcodes().get(3);
+					colh = AnzeigeMaster.getInstance().getRefcodes().get(3);
 					colh = colh + getFlagHtml(colh);
 				}
 				// Without the five-referee setting, the J4 and J5 headers are blanked.
@@ -1875,7 +1875,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 					{						
 						if (colh.equals("J4") && AnzeigeMaster.getInstance().getRefcodes().size()>4)
 						{
-							colh = (String) AnzeigeMaster.getInstance().getRefcodes().get(4);
+							colh = AnzeigeMaster.getInstance().getRefcodes().get(4);
 							colh = colh + getFlagHtml(colh);
 						}
 					}
@@ -1888,7 +1888,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 					{
 						if (colh.equals("J5") && AnzeigeMaster.getInstance().getRefcodes().size()>5)
 						{
-							colh = (String) AnzeigeMaster.getInstance().getRefcodes().get(5);
+							colh = AnzeigeMaster.getInstance().getRefcodes().get(5);
 							colh = colh + getFlagHtml(colh);
 						}
 					}
@@ -2608,25 +2608,25 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 			if (i==0) {
 				// Feld mit Rundenanzeige
 				if (AnzeigeMaster.getInstance().getRefcodes().size() > 0) {
-					colh = (String) AnzeigeMaster.getInstance().getRefcodes().get(0);
+					colh = AnzeigeMaster.getInstance().getRefcodes().get(0);
 					colh = colh + getSmallFlagHtml(colh);
 				}
 			} else {
 				if (colh.equals("J1")) {
 					if (AnzeigeMaster.getInstance().getRefcodes().size() > 1) {
-						colh = (String) AnzeigeMaster.getInstance().getRefcodes().get(1);
+						colh = AnzeigeMaster.getInstance().getRefcodes().get(1);
 						colh = colh + getSmallFlagHtml(colh);
 					}
 				}
 				if (colh.equals("J2")) {
 					if (AnzeigeMaster.getInstance().getRefcodes().size() > 2) {
-						colh = (String) AnzeigeMaster.getInstance().getRefcodes().get(2);
+						colh = AnzeigeMaster.getInstance().getRefcodes().get(2);
 						colh = colh + getSmallFlagHtml(colh);
 					}
 				}
 				if (colh.equals("J3")) {
 					if (AnzeigeMaster.getInstance().getRefcodes().size() > 3) {
-						colh = (String) AnzeigeMaster.getInstance().getRefcodes().get(3);
+						colh = AnzeigeMaster.getInstance().getRefcodes().get(3);
 						colh = colh + getSmallFlagHtml(colh);
 					}
 				}
@@ -2636,7 +2636,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 					if (AnzeigePropertiesHelper.getPpwakolc5referees().equals("true")) {
 						if (colh.equals("J4")) {
 							if (AnzeigeMaster.getInstance().getRefcodes().size() > 4) {
-								colh = (String) AnzeigeMaster.getInstance().getRefcodes().get(4);
+								colh = AnzeigeMaster.getInstance().getRefcodes().get(4);
 								colh = colh + getSmallFlagHtml(colh);
 							}
 						}
@@ -2648,7 +2648,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 					if (AnzeigePropertiesHelper.getPpwakolc5referees().equals("true")) {
 						if (colh.equals("J5")) {
 							if (AnzeigeMaster.getInstance().getRefcodes().size() > 5) {
-								colh = (String) AnzeigeMaster.getInstance().getRefcodes().get(5);
+								colh = AnzeigeMaster.getInstance().getRefcodes().get(5);
 								colh = colh + getSmallFlagHtml(colh);
 							}
 						}
@@ -3022,7 +3022,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		String colh = "";
 		// Headers become referee codes: column 0 takes refcodes[0] and J1 to J3 take refcodes[1]
 		// to [3], each followed by its flag; a label stays as it is when the code list is too
-		// short. Codes are cast to String.
+		// short.
 		for (int i = 0; i < colspan; i++)
 		{
 
@@ -3035,7 +3035,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 				if (AnzeigeMaster.getInstance().getRefcodes().size() > 0)
 				{
 
-					colh = (String) AnzeigeMaster.getInstance().getRefcodes().get(0);
+					colh = AnzeigeMaster.getInstance().getRefcodes().get(0);
 					colh+= getFlagHtml(colh);
 				}
 
@@ -3045,21 +3045,21 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 
 				if (colh.equals("J1") && AnzeigeMaster.getInstance().getRefcodes().size() > 1)
 				{
-					colh = (String) AnzeigeMaster.getInstance().getRefcodes().get(1);
+					colh = AnzeigeMaster.getInstance().getRefcodes().get(1);
 
 					colh+= getFlagHtml(colh);
 
 				}
 				if (colh.equals("J2") && AnzeigeMaster.getInstance().getRefcodes().size() > 2)
 				{
-					colh = (String) AnzeigeMaster.getInstance().getRefcodes().get(2);
+					colh = AnzeigeMaster.getInstance().getRefcodes().get(2);
 
 					colh+= getFlagHtml(colh);
 
 				}
 				if (colh.equals("J3") && AnzeigeMaster.getInstance().getRefcodes().size() > 3)
 				{
-					colh = (String) AnzeigeMaster.getInstance().getRefcodes().get(3);
+					colh = AnzeigeMaster.getInstance().getRefcodes().get(3);
 
 					colh+= getFlagHtml(colh);
 
@@ -3072,7 +3072,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 					{
 						if (colh.equals("J4") && AnzeigeMaster.getInstance().getRefcodes().size() > 4)
 						{
-							colh = (String) AnzeigeMaster.getInstance().getRefcodes().get(4);
+							colh = AnzeigeMaster.getInstance().getRefcodes().get(4);
 
 							colh+= getFlagHtml(colh);
 
@@ -3090,7 +3090,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 					{
 						if (colh.equals("J5") && AnzeigeMaster.getInstance().getRefcodes().size() > 5)
 						{
-							colh = (String) AnzeigeMaster.getInstance().getRefcodes().get(5);
+							colh = AnzeigeMaster.getInstance().getRefcodes().get(5);
 
 							colh+= getFlagHtml(colh);
 
@@ -3486,14 +3486,14 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
             }
             strbuf.append("</td>");
             strbuf.append("<td align=\"center\" style=\"border: 1px solid; font-size: " + (int) (Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 0.6) + "px;\">");
-            strbuf.append((String) AnzeigeMaster.getInstance().getRefcodes().get(i));
-            strbuf.append(getFlagHtml((String) AnzeigeMaster.getInstance().getRefcodes().get(i)));
+            strbuf.append(AnzeigeMaster.getInstance().getRefcodes().get(i));
+            strbuf.append(getFlagHtml(AnzeigeMaster.getInstance().getRefcodes().get(i)));
             strbuf.append("</td>");
             // This cell spans colspan - 2 so that the label, code and name cells fill the header
             // width.
             strbuf.append("<td align=\"left\" style=\"border: 1px solid; font-size: " + (int) (Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 0.6) + "px;\" colspan=\"" + (colspan - 2)
                     + "\">");
-            strbuf.append(((String) AnzeigeMaster.getInstance().getRefnames().get(i)).toUpperCase());
+            strbuf.append(AnzeigeMaster.getInstance().getRefnames().get(i).toUpperCase());
             strbuf.append("</td>");
             strbuf.append("</tr>");
         }
@@ -4837,11 +4837,9 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	public int getAcceptedScoresRoundJudge(int round, int judge,int akaao) {
 		int score = 0;
 		for (int i = 0; i < AnzeigeMaster.getInstance().getAcp().getMatchScoreOverview().getRefereescores_accepted().size(); i++) {
-			// Comparing Integer.valueOf(...) with an int unboxes it, so this is a numeric
-			// comparison and not reference identity.
-			if (Integer.valueOf(((AcceptedScores) AnzeigeMaster.getInstance().getAcp().getMatchScoreOverview().getRefereescores_accepted().get(i)).getRound()) == round)
-				if (Integer.valueOf(((AcceptedScores) AnzeigeMaster.getInstance().getAcp().getMatchScoreOverview().getRefereescores_accepted().get(i)).getReferee()) == judge)
-					if (Integer.valueOf(((AcceptedScores) AnzeigeMaster.getInstance().getAcp().getMatchScoreOverview().getRefereescores_accepted().get(i)).getAkaao()) == akaao)
+			if (AnzeigeMaster.getInstance().getAcp().getMatchScoreOverview().getRefereescores_accepted().get(i).getRound() == round)
+				if (AnzeigeMaster.getInstance().getAcp().getMatchScoreOverview().getRefereescores_accepted().get(i).getReferee() == judge)
+					if (AnzeigeMaster.getInstance().getAcp().getMatchScoreOverview().getRefereescores_accepted().get(i).getAkaao() == akaao)
 			score++;
 			}
 
@@ -4854,8 +4852,8 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	public int getAcceptedScoresJudge(int judge, int akaao) {
 		int score = 0;
 		for (int i = 0; i < AnzeigeMaster.getInstance().getAcp().getMatchScoreOverview().getRefereescores_accepted().size(); i++) {
-				if (Integer.valueOf(((AcceptedScores) AnzeigeMaster.getInstance().getAcp().getMatchScoreOverview().getRefereescores_accepted().get(i)).getReferee()) == judge)
-					if (Integer.valueOf(((AcceptedScores) AnzeigeMaster.getInstance().getAcp().getMatchScoreOverview().getRefereescores_accepted().get(i)).getAkaao()) == akaao)
+				if (AnzeigeMaster.getInstance().getAcp().getMatchScoreOverview().getRefereescores_accepted().get(i).getReferee() == judge)
+					if (AnzeigeMaster.getInstance().getAcp().getMatchScoreOverview().getRefereescores_accepted().get(i).getAkaao() == akaao)
 			score++;
 			}
 
