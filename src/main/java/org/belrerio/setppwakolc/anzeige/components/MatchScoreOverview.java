@@ -1983,10 +1983,6 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 									strbuf.append("<span style=\"background-color: "+MainConstants.getAO_COLOR_HTML()+";\" bgcolor="+MainConstants.getAO_COLOR_HTML()+">"+parts[1]+"</span>");
 								else
 									strbuf.append("<span>"+parts[1]+"</span>");
-								if (j==6)
-								{
-									boolean allround = akaScores.size()==Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds());
-								}
 							} else
 								strbuf.append("");
 						}
@@ -2021,10 +2017,6 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 									strbuf.append("<span style=\"background-color: "+MainConstants.getAO_COLOR_HTML()+";\" bgcolor="+MainConstants.getAO_COLOR_HTML()+">"+parts[1]+"</span>");
 								else
 									strbuf.append("<span>"+parts[1]+"</span>");
-								if (j==6)
-								{
-									boolean allround = akaScores.size()==Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds());
-								}
 							}
 						} catch (NumberFormatException ex) {
 							strbuf.append(""+rows.get(i).get(j));
@@ -2707,10 +2699,6 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 								} else {
 									strbuf.append("<span>" + parts[1] + "</span>");
 								}
-								if (j==6) {
-									akaScores.size();
-									Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds());
-								}
 							} else {
 								// ENDSTAND (NICHTS ANZEIGEN)
 								strbuf.append("");
@@ -2744,10 +2732,6 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 											strbuf.append("<span style=\"background-color: " + MainConstants.getAO_COLOR_HTML() + ";\" bgcolor=" + MainConstants.getAO_COLOR_HTML() + ">" + parts[1] + "</span>");
 										} else {
 											strbuf.append("<span>" + parts[1] + "</span>");
-										}
-										if (j==6) {
-											akaScores.size();
-											Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds());
 										}
 									} else {
 										strbuf.append("" + rows.get(i).get(j));				
@@ -3197,12 +3181,6 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 									strbuf.append("<span>" + parts[1] + "</span>");
 								}
 
-								if (j == 6)
-								{
-									akaScores.size();
-									Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds());
-								}
-
 							}
 							else
 							{
@@ -3253,12 +3231,6 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 								{
 
 									strbuf.append("<span>" + parts[1] + "</span>");
-								}
-
-								if (j == 6)
-								{
-									akaScores.size();
-									Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds());
 								}
 							}
 							else
