@@ -1041,11 +1041,11 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 			tableListener = new TableModelListener() {
 
 				@Override
-				public void tableChanged(TableModelEvent arg0) {
+				public void tableChanged(TableModelEvent event) {
 					if (AnzeigePropertiesHelper
 							.getPpwakolcenableammamode().equals("true")) {
-						int colnum = arg0.getColumn();
-						int rownum = arg0.getFirstRow();
+						int colnum = event.getColumn();
+						int rownum = event.getFirstRow();
 						// Only edits to the "Confirmed" column count. A whole-row event reports
 						// column -1 and is ignored.
 						if (colnum == 7
@@ -1117,8 +1117,8 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 							}
 						}
 					} else {
-						int colnum = arg0.getColumn();
-						int rownum = arg0.getFirstRow();
+						int colnum = event.getColumn();
+						int rownum = event.getFirstRow();
 						if (colnum == 7
 								&& rownum < Integer
 										.parseInt(AnzeigePropertiesHelper
@@ -3339,7 +3339,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 			strbuf.append("<span>");
 			strbuf.append("<img src=\"file:" + sdlogo.getPath() + "\" border=\"0\" height="
 					+ Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) / 2 + " width="
-					+ (int) ((((Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 9.72) / 2.0)))
+					+ (int) (Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 9.72 / 2.0)
 					+ ">");
 			strbuf.append("</span>");
 		}
@@ -3359,7 +3359,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
         // The table is sized to the external screen width divided by 1.05. For example, 1920 gives
         // 1828.
         strbuf.append(
-                "<table border=\"" + 0 + "\" cellpadding=5 cellspacing=5 width=\"" + (int) (GrafikDeviceUtils.getDefaultScreenSizeExternal().getWidth() / 1.05) + "\">");
+                "<table border=\"0\" cellpadding=5 cellspacing=5 width=\"" + (int) (GrafikDeviceUtils.getDefaultScreenSizeExternal().getWidth() / 1.05) + "\">");
 
         // In 5-referee mode the header spans as many columns as the first table row, or 6 when
         // there are no rows.
@@ -3388,7 +3388,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
         // This label cell spans the aka and ao rows. That is why each name cell takes colspan - 2,
         // beside its flag cell, to fill the width.
         strbuf.append("<td align=\"center\" bgcolor=" + bgcolorheader + " style=\"border: 1px solid; color: white; font-size: " + (int) (Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 1.2)
-                + "px;\" rowspan=\"" + 2 + "\"><b>");
+                + "px;\" rowspan=\"2\"><b>");
         strbuf.append("</b></td>");
         // Glory mode replaces the aka and ao colours with white and black cells.
         if (AnzeigePropertiesHelper.getPpwakolcenableglorymode().equals("true")) {
@@ -3625,7 +3625,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
                             // totals 3 and 7.
                             int totalnew = scorered + total;
                             refereescoresakanew.add(totalnew);
-                            total = totalnew + 0;
+                            total = totalnew;
                         }
 
                     }
@@ -3696,7 +3696,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
                             }
                             int totalnew = scoreblue + total;
                             refereescoresaonew.add(totalnew);
-                            total = totalnew + 0;
+                            total = totalnew;
                         }
 
                     }
