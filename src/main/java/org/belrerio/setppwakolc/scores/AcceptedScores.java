@@ -7,7 +7,7 @@ public class AcceptedScores {
 	
 	int referee = 0;
 	int round = 0;
-	int redBlue = 0; //1 red, 2 blue
+	int akaao = 0; //1 red, 2 blue
 	
 	/**
 	 * Arguments are round, referee, then corner (1 red, 2 blue), not the order the fields are
@@ -16,7 +16,7 @@ public class AcceptedScores {
 	public AcceptedScores (int round, int referee, int akaao) {
 		this.referee = referee;
 		this.round = round;
-		this.redBlue = akaao;
+		this.akaao = akaao;
 	}
 
 	public int getReferee() {
@@ -36,14 +36,14 @@ public class AcceptedScores {
 	}
 
 	/**
-	 * Returns the corner stored in redBlue.
+	 * Returns the corner: 1 red, 2 blue.
 	 */
 	public int getAkaao() {
-		return redBlue;
+		return akaao;
 	}
 
 	public void setAkaao(int akaao) {
-		this.redBlue = akaao;
+		this.akaao = akaao;
 	}
 	
 }
