@@ -2145,7 +2145,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		String bgcolorheader = "#13172f";
 		// Only the exact string "true" switches a mode on; any other value, such as "TRUE", leaves
 		// it off.
-		if((AnzeigePropertiesHelper.getPpwakolcenableglorymode()).equals("true")) {
+		if(AnzeigePropertiesHelper.getPpwakolcenableglorymode().equals("true")) {
 			bgcolorheader = "#686868";
 		}
 
@@ -2155,7 +2155,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		// round
 		strbuf.append("<td align=\"center\" bgcolor=" + bgcolorheader + " style=\"border: 0px solid\">");
 		// In AMMA mode, round 3 is labelled overtime instead of "R3".
-		if((AnzeigePropertiesHelper.getPpwakolcenableammamode()).equals("true") && AnzeigeMaster.getInstance().getAnzeige().getMatchroundcomp().getActualRound() == 3) {			
+		if(AnzeigePropertiesHelper.getPpwakolcenableammamode().equals("true") && AnzeigeMaster.getInstance().getAnzeige().getMatchroundcomp().getActualRound() == 3) {			
 			strbuf.append("OT");
 		}else {
 			strbuf.append("R" + AnzeigeMaster.getInstance().getAnzeige().getMatchroundcomp().getActualRound());
@@ -2184,7 +2184,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 
 
 		// aka flag
-		if((AnzeigePropertiesHelper.getPpwakolcenableglorymode()).equals("true")) {
+		if(AnzeigePropertiesHelper.getPpwakolcenableglorymode().equals("true")) {
 			strbuf.append("<td align=\"center\" bgcolor=#ffffff style=\"color:#000000; border: 0px solid; font-size: " + (int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 0.6) + "px;\"><b>");
 		}else {
 			strbuf.append("<td align=\"center\" bgcolor=" + MainConstants.getAKA_COLOR_HTML() + " style=\"border: 0px solid; font-size: " + (int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 0.6) + "px;\"><b>");
@@ -2196,7 +2196,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 
 
 		// aka
-		if((AnzeigePropertiesHelper.getPpwakolcenableglorymode()).equals("true")) {
+		if(AnzeigePropertiesHelper.getPpwakolcenableglorymode().equals("true")) {
 			strbuf.append("<td align=\"left\" bgcolor=#ffffff style=\"color: #000000; border: 0px solid; font-size: " + (int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 0.6) + "px;\" colspan=\"" + (colspan-2) + "\"><b>");
 		}else {
 			strbuf.append("<td align=\"left\" bgcolor=" + MainConstants.getAKA_COLOR_HTML() + " style=\"border: 0px solid; font-size: " + (int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 0.6) + "px;\" colspan=\"" + (colspan-2) + "\"><b>");
@@ -2218,7 +2218,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 
 
 		// ao flag
-		if((AnzeigePropertiesHelper.getPpwakolcenableglorymode()).equals("true")) {
+		if(AnzeigePropertiesHelper.getPpwakolcenableglorymode().equals("true")) {
 			// No time cell is written here because the rowspan above already covers this column.
 			strbuf.append("<td align=\"center\" bgcolor=#000000 style=\"color:#ffffff; border: 0px solid; font-size: " + (int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 0.6) + "px;\"><b>");
 		}else {
@@ -2231,7 +2231,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 
 
 		// ao
-		if((AnzeigePropertiesHelper.getPpwakolcenableglorymode()).equals("true")) {
+		if(AnzeigePropertiesHelper.getPpwakolcenableglorymode().equals("true")) {
 			strbuf.append("<td align=\"left\" bgcolor=#000000 style=\"color: #ffffff; border: 0px solid; font-size: " + (int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 0.6) + "px;\" colspan=\"" + (colspan-2) + "\"><b>");
 		}else {
 			strbuf.append("<td align=\"left\" bgcolor=" + MainConstants.getAO_COLOR_HTML() + " style=\"border: 0px solid; font-size: " + (int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 0.6) + "px;\" colspan=\"" + (colspan-2) + "\"><b>");
@@ -2288,7 +2288,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 						hiderow = true;
 					}
 				}    				
-				if((AnzeigePropertiesHelper.getPpwakolcenableglorymode()).equals("true")) {
+				if(AnzeigePropertiesHelper.getPpwakolcenableglorymode().equals("true")) {
 					strbuf.append("<td align=\"center\" bgcolor=#ffffff style=\"color: #000000; border: 0px solid; font-size: " + (int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 1.2) + "px;\"><b>");
 				}else {
 					strbuf.append("<td align=\"center\" bgcolor=" + MainConstants.getAKA_COLOR_HTML() + " style=\"border: 0px solid; font-size: " + (int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 1.2) + "px;\"><b>");
@@ -2306,7 +2306,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 					// cell is filled.
 					totalscore += Integer.parseInt(parts[0]);
 					
-					if((AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode()).equals("true") && !AnzeigePropertiesHelper.getPphidertsfromscorescreen().equals("true")) {
+					if(AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode().equals("true") && !AnzeigePropertiesHelper.getPphidertsfromscorescreen().equals("true")) {
 						// In Muay Thai mode the round score is added in parentheses at the smaller
 						// font. Side 1 is aka and side 2 is ao.
 						strbuf.append("&nbsp;<span style=\"font-size: " + (int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 0.6) + "px;\">(" + AnzeigeMaster.getInstance().getAcp().getAnzeigeSmall().getMatchroundcomp().getRoundScore(i, 1) + ")</span>");
@@ -2318,7 +2318,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 			}
 
 			//aka total
-			if((AnzeigePropertiesHelper.getPpwakolcenableglorymode()).equals("true")) {
+			if(AnzeigePropertiesHelper.getPpwakolcenableglorymode().equals("true")) {
 				strbuf.append("<td align=\"center\" bgcolor=#ffffff style=\"color: #000000; border: 0px solid; font-size: " + (int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 1.2) + "px;\"><b>");
 			}else {
 				strbuf.append("<td align=\"center\" bgcolor=" + MainConstants.getAKA_COLOR_HTML() + " style=\"border: 0px solid; font-size: " + (int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 1.2) + "px;\"><b>");
@@ -2332,7 +2332,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 					String parts[] = total.split(":");
 					strbuf.append((parts[0].length() == 1) ? "&nbsp;" + parts[0] : parts[0]);
 
-					if((AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode()).equals("true") && !AnzeigePropertiesHelper.getPphidertsfromscorescreen().equals("true")) {
+					if(AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode().equals("true") && !AnzeigePropertiesHelper.getPphidertsfromscorescreen().equals("true")) {
 						strbuf.append("&nbsp;<span style=\"font-size: " + (int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 0.6) + "px;\">(" + AnzeigeMaster.getInstance().getAcp().getAnzeigeSmall().getAkaPoints() + ")</span>");
 					}
 
@@ -2356,7 +2356,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 						hiderow = true;
 					}
 				}
-				if((AnzeigePropertiesHelper.getPpwakolcenableglorymode()).equals("true")) {
+				if(AnzeigePropertiesHelper.getPpwakolcenableglorymode().equals("true")) {
 					strbuf.append("<td align=\"center\" bgcolor=#000000 style=\"color:#ffffff; border: 0px solid; font-size: " + (int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 1.2) + "px;\"><b>");
 				}else {
 					strbuf.append("<td align=\"center\" bgcolor=" + MainConstants.getAO_COLOR_HTML() + " style=\"border: 0px solid; font-size: " + (int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 1.2) + "px;\"><b>");
@@ -2369,7 +2369,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 					
 					totalscore += Integer.parseInt(parts[1]);
 
-					if((AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode()).equals("true") && !AnzeigePropertiesHelper.getPphidertsfromscorescreen().equals("true")) {
+					if(AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode().equals("true") && !AnzeigePropertiesHelper.getPphidertsfromscorescreen().equals("true")) {
 						strbuf.append("&nbsp;<span style=\"font-size: " + (int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 0.6) + "px;\">(" + AnzeigeMaster.getInstance().getAcp().getAnzeigeSmall().getMatchroundcomp().getRoundScore(i, 2) + ")</span>");
 					}
 				}else {
@@ -2379,7 +2379,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 			}
 
 			//ao total
-			if((AnzeigePropertiesHelper.getPpwakolcenableglorymode()).equals("true")) {
+			if(AnzeigePropertiesHelper.getPpwakolcenableglorymode().equals("true")) {
 				strbuf.append("<td align=\"center\" bgcolor=#000000 style=\"color:#ffffff; border: 0px solid; font-size: " + (int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 1.2) + "px;\"><b>");
 			}else {
 				strbuf.append("<td align=\"center\" bgcolor=" + MainConstants.getAO_COLOR_HTML() + " style=\"border: 0px solid; font-size: " + (int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 1.2) + "px;\"><b>");
@@ -2390,7 +2390,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 					String parts[] = total.split(":");
 					strbuf.append((parts[1].length() == 1) ? "&nbsp;" + parts[1] : parts[1]);
 					
-					if((AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode()).equals("true") && !AnzeigePropertiesHelper.getPphidertsfromscorescreen().equals("true")) {
+					if(AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode().equals("true") && !AnzeigePropertiesHelper.getPphidertsfromscorescreen().equals("true")) {
 						strbuf.append("&nbsp;<span style=\"font-size: " + (int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 0.6) + "px;\">(" + AnzeigeMaster.getInstance().getAcp().getAnzeigeSmall().getAoPoints() + ")</span>");	    				
 					}
 
@@ -2453,7 +2453,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 
 
 		// winner
-		if(!(AnzeigePropertiesHelper.getPpwakolcenableglorymode()).equals("true")) {
+		if(!AnzeigePropertiesHelper.getPpwakolcenableglorymode().equals("true")) {
 			if(!winnerName.equals("")) {
 				if(winnerLabel.equals(MainConstants.getAKA_LABEL_TEXT())) {
 					strbuf.append("<tr>");
