@@ -100,6 +100,8 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	private int observerTieDecision = 0;
 	private int evaluatorTieDecision = 0;
 
+	private ArrayList<Boolean> red_wonroundspornt = new ArrayList<>();
+
     /**
      * The table must be built before initComponents wraps it in the scroll pane. The panel
      * registers for events only after the buttons exist, because update reads displayScoresButton.
@@ -4799,8 +4801,6 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	public void setRefereescores_accepted(ArrayList<AcceptedScores> refereescores_accepted) {
 		this.acceptedScores = refereescores_accepted;
 	}
-	
-	private ArrayList<Boolean> red_wonroundspornt = new ArrayList<>();
 
 	/**
 	 * Counts accepted-score entries that match this round, referee and side. Each match adds
