@@ -77,7 +77,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
     private JComboBox<String> aoWinnerBox = new JComboBox<>();
     private JComboBox<String> decisionBox = new JComboBox<>();
     private JButton displayScoresButton;
-    private JButton actionButton;
+    private JButton removeRoundButton;
     private JButton addRoundButton;
     private JButton juryButton;
     private JCheckBox onlyTotalsBox;
@@ -558,9 +558,9 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
         /**
          *  Remove last round button
          */
-        actionButton = new JButton("Remove last round");
-        actionButton.setIcon(new ImageIcon("images/delete.png"));
-        actionButton.addActionListener(new ActionListener() {
+        removeRoundButton = new JButton("Remove last round");
+        removeRoundButton.setIcon(new ImageIcon("images/delete.png"));
+        removeRoundButton.addActionListener(new ActionListener() {
 
             @Override
             public void actionPerformed(ActionEvent evt) {
@@ -571,7 +571,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
                 }
             }
         });
-        psouth1.add(actionButton);
+        psouth1.add(removeRoundButton);
         psouth.add(psouth1);
         this.add(psouth, BorderLayout.SOUTH);
 
