@@ -391,7 +391,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
                 } else {
                     if (AnzeigeMaster.getInstance().getRefcodes().size() > -1) {
                         AnzeigeMaster.getInstance().getShowinfoscreenjury()
-                                .showInfoScreen(buildScoreHtml2(),
+                                .showInfoScreen(buildJuryHtml(),
                                         AnzeigeMaster.getInstance().getAnzeige().getMode());
                         juryButton.setText("Hide Jury on main Screen");
                         juryButton.setIcon(new ImageIcon("images/application_form_delete.png"));
@@ -3354,7 +3354,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		return strbuf.toString();
 	}
 
-    private String buildScoreHtml2() {
+    private String buildJuryHtml() {
         int colspan = 4;
         StringBuffer strbuf = new StringBuffer();
         strbuf.append("<html>");
