@@ -109,7 +109,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
     public MatchScoreOverview(AnzeigeController acontrol) {
         controller = acontrol;
         initColumnNames();
-        initTable1();
+        initTable();
         initComponents();
         createTableListener();
         registerPanel();
@@ -689,7 +689,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	/**
 	 * create the table.
 	 */
-	public void initTable1() {
+	public void initTable() {
 		tableModel = new DefaultTableModel(rows, columnHeaders) {
 			// Must list one class per header (eight). Boolean for "Confirmed" makes JTable show
 			// that column as a checkbox.
