@@ -1401,14 +1401,13 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 				int akavotesround=0;
 				int aovotesround=0;
 				for (int i=0; i<akaScores.get(j).size(); i++ ) {
-					String roundscores2="";
 					if (j > 0) {
 						// Scores are kept as running totals per judge, so every round after the
 						// first shows the difference from the previous round. Example: 19 after R2
 						// and 10 after R1 give 9 for R2.
 						subvector.add((akaScores.get(j).get(i)-akaScores.get(j-1).get(i)) + ":" + (aoScores.get(j).get(i)-aoScores.get(j-1).get(i)));
 					} else {
-						subvector.add(String.valueOf(akaScores.get(j).get(i))+":"+String.valueOf(aoScores.get(j).get(i)) + roundscores2);
+						subvector.add(String.valueOf(akaScores.get(j).get(i))+":"+String.valueOf(aoScores.get(j).get(i)));
 					}
 					// These votes compare running totals, so for R1 they equal the round votes.
 					// For later rounds they count who leads overall.
@@ -1433,7 +1432,6 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 					subvector.add("");
 					subvector.add("");
 				}
-				String roundvotes="";
 				// Muay Thai mode is checked before the ls variant, so if both are enabled only the
 				// first applies.
 				if (AnzeigePropertiesHelper.getPpwakolcenablemuaythaimode().equals("true")) {
@@ -1446,7 +1444,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 					if (j > 0) {
 						subvector.add(akavotesround + ":" + aovotesround);
 					} else {
-						subvector.add(akavotes + ":" + aovotes + roundvotes);
+						subvector.add(akavotes + ":" + aovotes);
 					}
 				}
 				// flags must have one entry per recorded round, or this throws and the catch
@@ -1545,11 +1543,10 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 				int akavotesround=0;
 				int aovotesround=0;
 				for (int i=0; i<akaScores.get(j).size(); i++ ) {
-					String roundscores2="";
 					if (j > 0) {
 						subvector.add((akaScores.get(j).get(i)-akaScores.get(j-1).get(i)) + ":" + (aoScores.get(j).get(i)-aoScores.get(j-1).get(i)));
 					} else {
-						subvector.add(String.valueOf(akaScores.get(j).get(i))+":"+String.valueOf(aoScores.get(j).get(i)) + roundscores2);
+						subvector.add(String.valueOf(akaScores.get(j).get(i))+":"+String.valueOf(aoScores.get(j).get(i)));
 					}
 					if (akaScores.get(j).get(i).intValue() > aoScores.get(j).get(i).intValue()) {
 						akavotes++;
@@ -1570,8 +1567,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 					subvector.add("");
 					subvector.add("");
 				}
-				String roundvotes="";
-				subvector.add(roundvotes);
+				subvector.add("");
 				subvector.add(flags.get(j));
 				rows.add(subvector);
 			}		
@@ -1633,13 +1629,12 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 				int akavotesround=0;
 				int aovotesround=0;
 				for (int i=0; i<akaScores.get(j).size(); i++ ) {
-					String roundscores2="";
 					if (j > 0) {
 						// The OT cells are round 3 minus round 2, the same difference used for a
 						// regular round.
 						subvector.add((akaScores.get(j).get(i)-akaScores.get(j-1).get(i)) + ":" + (aoScores.get(j).get(i)-aoScores.get(j-1).get(i)));
 					} else {
-						subvector.add(String.valueOf(akaScores.get(j).get(i))+":"+String.valueOf(aoScores.get(j).get(i)) + roundscores2);
+						subvector.add(String.valueOf(akaScores.get(j).get(i))+":"+String.valueOf(aoScores.get(j).get(i)));
 					}
 					if (akaScores.get(j).get(i).intValue() > aoScores.get(j).get(i).intValue()) {
 						akavotes++;
@@ -1660,8 +1655,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 					subvector.add("");
 					subvector.add("");
 				}
-				String roundvotes="";
-				subvector.add(roundvotes);
+				subvector.add("");
 				subvector.add(flags.get(j));
 				rows.add(subvector);
 			}
