@@ -60,10 +60,10 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	 * Red judge scores, indexed [round][judge], holding running totals rather than per-round
 	 * values. getScoresMuaythai reads these as-is.
 	 */
-    private ArrayList<ArrayList<Integer>> roundScores = new ArrayList<>();
+    private ArrayList<ArrayList<Integer>> akaScores = new ArrayList<>();
 	/**
-	 * Blue counterpart of roundScores, with the same indexing and running totals. It must have at
-	 * least as many rounds and judges as roundScores.
+	 * Blue counterpart of akaScores, with the same indexing and running totals. It must have at
+	 * least as many rounds and judges as akaScores.
 	 */
 	private ArrayList<ArrayList<Integer>> aoScores = new ArrayList<ArrayList<Integer>>();
     private ArrayList<AcceptedScores> acceptedScores = new ArrayList<>();
@@ -77,7 +77,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
     private JComboBox<String> aoWinnerBox = new JComboBox<>();
     private JComboBox<String> decisionBox = new JComboBox<>();
     private JButton displayScoresButton;
-    private JButton actionButton;
+    private JButton removeRoundButton;
     private JButton addRoundButton;
     private JButton juryButton;
     private JCheckBox onlyTotalsBox;
@@ -89,16 +89,18 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
     private String winnerLabel = "";
 	private TableModelListener tableListener;
 	// OBSERVER - LIST
-    private ArrayList<Integer> muaythaiRoundScores = new ArrayList<>();
-    private ArrayList<Integer> muaythaiTotalScores = new ArrayList<>();
+    private ArrayList<Integer> observerRed = new ArrayList<>();
+    private ArrayList<Integer> observerBlue = new ArrayList<>();
 	//EVALUATOR - LIST
     private ArrayList<Integer> evaluatorRed = new ArrayList<>();
     private ArrayList<Integer> evaluatorBlue = new ArrayList<>();
     private JLabel observerLabel;
     private JLabel evaluatorLabel;
 	// TIE DECISIONS
-	private int akaDeductions = 0;
-	private int aoDeductions = 0;
+	private int observerTieDecision = 0;
+	private int evaluatorTieDecision = 0;
+
+	private ArrayList<Boolean> red_wonroundspornt = new ArrayList<>();
 
     /**
      * The table must be built before initComponents wraps it in the scroll pane. The panel
@@ -107,7 +109,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
     public MatchScoreOverview(AnzeigeController acontrol) {
         controller = acontrol;
         initColumnNames();
-        initTable1();
+        initTable();
         initComponents();
         createTableListener();
         registerPanel();
@@ -241,7 +243,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
         if (event == 269) {
             // Only when exactly two rounds are recorded does event 269 trigger events 270 with "3"
             // and 271.
-            if (roundScores.size() == 2) {
+            if (akaScores.size() == 2) {
                 this.controller.notifyListeners(270, "3");
                 this.controller.notifyListeners(271, "");
             }
@@ -389,7 +391,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
                 } else {
                     if (AnzeigeMaster.getInstance().getRefcodes().size() > -1) {
                         AnzeigeMaster.getInstance().getShowinfoscreenjury()
-                                .showInfoScreen(buildScoreHtml2(),
+                                .showInfoScreen(buildJuryHtml(),
                                         AnzeigeMaster.getInstance().getAnzeige().getMode());
                         juryButton.setText("Hide Jury on main Screen");
                         juryButton.setIcon(new ImageIcon("images/application_form_delete.png"));
@@ -436,17 +438,17 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
         observerLabel.addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent e) {
                 // A double click opens an editor for "red:blue" pairs separated by commas. For
-                // example, "10:9,10:8" stores 10 and 10 in muaythaiRoundScores and 9 and 8 in
-                // muaythaiTotalScores.
+                // example, "10:9,10:8" stores 10 and 10 in observerRed and 9 and 8 in
+                // observerBlue.
                 if (e.getClickCount() == 2) {
                     String scores = "";
                     // The prefilled text joins the two lists by index; this handler always clears
                     // and fills them together.
-                    for (int i=0; i < muaythaiRoundScores.size(); i++) {
+                    for (int i=0; i < observerRed.size(); i++) {
                         if (i < 1) {
-                            scores = scores + muaythaiRoundScores.get(i) + ":" + muaythaiTotalScores.get(i);
+                            scores = scores + observerRed.get(i) + ":" + observerBlue.get(i);
                         } else {
-                            scores = scores + "," + muaythaiRoundScores.get(i) + ":" + muaythaiTotalScores.get(i);
+                            scores = scores + "," + observerRed.get(i) + ":" + observerBlue.get(i);
                         }
                         
                     }
@@ -456,8 +458,8 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
                         try {
                             // The lists are cleared before parsing, so the new input replaces
                             // every pair rather than adding to them.
-                            muaythaiRoundScores.clear();
-                            muaythaiTotalScores.clear();
+                            observerRed.clear();
+                            observerBlue.clear();
                             String[] resscores = result.split(",");
                             // Each number that is missing or fails to parse becomes 0, so "10"
                             // yields the pair 10:0. An empty input still splits into one element
@@ -473,8 +475,8 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
                                     scoreblue = Integer.parseInt(resscores[i].split(":")[1]);
                                 } catch (Exception e1) {
                                 }
-                                muaythaiRoundScores.add(Integer.valueOf(scorered));
-                                muaythaiTotalScores.add(Integer.valueOf(scoreblue));
+                                observerRed.add(Integer.valueOf(scorered));
+                                observerBlue.add(Integer.valueOf(scoreblue));
                             }
                         } catch (Exception e1) {
                         }
@@ -556,9 +558,9 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
         /**
          *  Remove last round button
          */
-        actionButton = new JButton("Remove last round");
-        actionButton.setIcon(new ImageIcon("images/delete.png"));
-        actionButton.addActionListener(new ActionListener() {
+        removeRoundButton = new JButton("Remove last round");
+        removeRoundButton.setIcon(new ImageIcon("images/delete.png"));
+        removeRoundButton.addActionListener(new ActionListener() {
 
             @Override
             public void actionPerformed(ActionEvent evt) {
@@ -569,7 +571,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
                 }
             }
         });
-        psouth1.add(actionButton);
+        psouth1.add(removeRoundButton);
         psouth.add(psouth1);
         this.add(psouth, BorderLayout.SOUTH);
 
@@ -687,7 +689,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	/**
 	 * create the table.
 	 */
-	public void initTable1() {
+	public void initTable() {
 		tableModel = new DefaultTableModel(rows, columnHeaders) {
 			// Must list one class per header (eight). Boolean for "Confirmed" makes JTable show
 			// that column as a checkbox.
@@ -736,7 +738,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 
 					try {
 						boolean hasroundscores = false;
-						if (roundScores.size() > rowNumber) {
+						if (akaScores.size() > rowNumber) {
 							hasroundscores = true;
 						}
 
@@ -768,7 +770,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 											.parseInt(AnzeigePropertiesHelper
 													.getPpnumberofrounds())) {
 								rowisok = true;
-								if (roundScores.size() >= rowNumber) {
+								if (akaScores.size() >= rowNumber) {
 									hasroundscores = true;
 								}
 								if (value1 != null && value1.toUpperCase().equals("TOTAL")) {
@@ -868,8 +870,8 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 														AcceptedScores as = new AcceptedScores(
 																rowNumber + 1,
 																colnumber, 1);
-														(AnzeigeMaster
-																.getInstance())
+														AnzeigeMaster
+																.getInstance()
 																.getAcp()
 																.getMatchScoreOverview()
 																.getRefereescores_accepted()
@@ -914,8 +916,8 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 														AcceptedScores as = new AcceptedScores(
 																rowNumber + 1,
 																colnumber, 2);
-														(AnzeigeMaster
-																.getInstance())
+														AnzeigeMaster
+																.getInstance()
 																.getAcp()
 																.getMatchScoreOverview()
 																.getRefereescores_accepted()
@@ -1041,11 +1043,11 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 			tableListener = new TableModelListener() {
 
 				@Override
-				public void tableChanged(TableModelEvent arg0) {
+				public void tableChanged(TableModelEvent event) {
 					if (AnzeigePropertiesHelper
 							.getPpwakolcenableammamode().equals("true")) {
-						int colnum = arg0.getColumn();
-						int rownum = arg0.getFirstRow();
+						int colnum = event.getColumn();
+						int rownum = event.getFirstRow();
 						// Only edits to the "Confirmed" column count. A whole-row event reports
 						// column -1 and is ignored.
 						if (colnum == 7
@@ -1117,8 +1119,8 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 							}
 						}
 					} else {
-						int colnum = arg0.getColumn();
-						int rownum = arg0.getFirstRow();
+						int colnum = event.getColumn();
+						int rownum = event.getFirstRow();
 						if (colnum == 7
 								&& rownum < Integer
 										.parseInt(AnzeigePropertiesHelper
@@ -1210,9 +1212,9 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	 */
 	public void addRound() {
 		try {
-			if (roundScores.size() < Integer.parseInt(AnzeigePropertiesHelper
+			if (akaScores.size() < Integer.parseInt(AnzeigePropertiesHelper
 					.getPpnumberofrounds())) {
-				if (roundScores.size() == 0) {
+				if (akaScores.size() == 0) {
 					ArrayList<Integer> redroundzero = new ArrayList<Integer>();
 					redroundzero.add(0);
 					redroundzero.add(0);
@@ -1220,11 +1222,11 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 					redroundzero.add(0);
 					redroundzero.add(0);
 					// Separate clones keep the red and blue lists from sharing one list.
-					roundScores.add((ArrayList<Integer>) redroundzero.clone());
+					akaScores.add((ArrayList<Integer>) redroundzero.clone());
 					aoScores.add((ArrayList<Integer>) redroundzero.clone());
 				} else {
-					roundScores.add((ArrayList<Integer>) roundScores.get(
-							roundScores.size() - 1).clone());
+					akaScores.add((ArrayList<Integer>) akaScores.get(
+							akaScores.size() - 1).clone());
 					aoScores.add((ArrayList<Integer>) aoScores.get(aoScores
 							.size() - 1).clone());
 				}
@@ -1239,9 +1241,9 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 								"");
 				if (displayScoresButton.getText().equals(
 						"Hide Scores on main screen")) {
-					(AnzeigeMaster.getInstance()).getShowinfoscreen()
+					AnzeigeMaster.getInstance().getShowinfoscreen()
 							.showInfoScreen(getScoresHtml(),
-									(AnzeigeMaster.getInstance()).getAnzeige()
+									AnzeigeMaster.getInstance().getAnzeige()
 											.getMode());
 				} else {
 					getScoresHtml();
@@ -1256,15 +1258,15 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	public void setPointsRound() {
 		try {
 
-			if (roundScores.size() < Integer.parseInt(AnzeigePropertiesHelper
+			if (akaScores.size() < Integer.parseInt(AnzeigePropertiesHelper
 					.getPpnumberofrounds())) {
 
 				// Cloned so later changes in the judge points component do not alter the stored
 				// round.
-				roundScores.add((ArrayList<Integer>) (AnzeigeMaster
-						.getInstance()).getAnzeige().getJudgePointsComponent()
+				akaScores.add((ArrayList<Integer>) AnzeigeMaster
+						.getInstance().getAnzeige().getJudgePointsComponent()
 						.getAkapoints().clone());
-				aoScores.add((ArrayList<Integer>) (AnzeigeMaster.getInstance())
+				aoScores.add((ArrayList<Integer>) AnzeigeMaster.getInstance()
 						.getAnzeige().getJudgePointsComponent().getAopoints()
 						.clone());
 
@@ -1278,9 +1280,9 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 								"");
 				if (displayScoresButton.getText().equals(
 						"Hide Scores on main screen")) {
-					(AnzeigeMaster.getInstance()).getShowinfoscreen()
+					AnzeigeMaster.getInstance().getShowinfoscreen()
 							.showInfoScreen(getScoresHtml(),
-									(AnzeigeMaster.getInstance()).getAnzeige()
+									AnzeigeMaster.getInstance().getAnzeige()
 											.getMode());
 				} else {
 					getScoresHtml();
@@ -1292,24 +1294,24 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	}
 
 	public void removePointsRound() {
-		if (roundScores.size() > 0) {
-			roundScores.remove(roundScores.size() - 1);
+		if (akaScores.size() > 0) {
+			akaScores.remove(akaScores.size() - 1);
 			aoScores.remove(aoScores.size() - 1);
 			flags.remove(flags.size() - 1);
 			try {
                   // Each add/remove pair overwrites one slot with "": [a,b,c,d,e] becomes
                   // ["",b,c,d,e], then ["","",c,d,e], and so on. If the list is missing or
                   // shorter, the exception leaves the remaining slots untouched.
-                  evaluatorComments.get(roundScores.size()).add(0, "");
-                  evaluatorComments.get(roundScores.size()).remove(1);
-                  evaluatorComments.get(roundScores.size()).add(1, "");
-                  evaluatorComments.get(roundScores.size()).remove(2);
-                  evaluatorComments.get(roundScores.size()).add(2, "");
-                  evaluatorComments.get(roundScores.size()).remove(3);
-                  evaluatorComments.get(roundScores.size()).add(3, "");
-                  evaluatorComments.get(roundScores.size()).remove(4);
-                     evaluatorComments.get(roundScores.size()).add(4, "");
-                  evaluatorComments.get(roundScores.size()).remove(5);
+                  evaluatorComments.get(akaScores.size()).add(0, "");
+                  evaluatorComments.get(akaScores.size()).remove(1);
+                  evaluatorComments.get(akaScores.size()).add(1, "");
+                  evaluatorComments.get(akaScores.size()).remove(2);
+                  evaluatorComments.get(akaScores.size()).add(2, "");
+                  evaluatorComments.get(akaScores.size()).remove(3);
+                  evaluatorComments.get(akaScores.size()).add(3, "");
+                  evaluatorComments.get(akaScores.size()).remove(4);
+                     evaluatorComments.get(akaScores.size()).add(4, "");
+                  evaluatorComments.get(akaScores.size()).remove(5);
 
               } catch (Exception e) {
 
@@ -1333,9 +1335,9 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 							267, "");
 			if (displayScoresButton.getText().equals(
 					"Hide Scores on main screen")) {
-				(AnzeigeMaster.getInstance()).getShowinfoscreen()
+				AnzeigeMaster.getInstance().getShowinfoscreen()
 						.showInfoScreen(getScoresHtml(),
-								(AnzeigeMaster.getInstance()).getAnzeige()
+								AnzeigeMaster.getInstance().getAnzeige()
 										.getMode());
 			} else {
 				getScoresHtml();
@@ -1389,7 +1391,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 			clearRows();
 			int akavotes=0;
 			int aovotes=0;
-			for( int j=0; j<roundScores.size(); j++){
+			for( int j=0; j<akaScores.size(); j++){
 				Vector<Object> subvector = new Vector<Object>();
 				subvector.add("R"+(j+1));
 				// Reset for each round, so after the loop these hold the votes of the last round
@@ -1398,40 +1400,38 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 				aovotes=0;
 				int akavotesround=0;
 				int aovotesround=0;
-				for (int i=0; i<roundScores.get(j).size(); i++ ) {
-					String roundscores2="";
+				for (int i=0; i<akaScores.get(j).size(); i++ ) {
 					if (j > 0) {
 						// Scores are kept as running totals per judge, so every round after the
 						// first shows the difference from the previous round. Example: 19 after R2
 						// and 10 after R1 give 9 for R2.
-						subvector.add((roundScores.get(j).get(i)-roundScores.get(j-1).get(i)) + ":" + (aoScores.get(j).get(i)-aoScores.get(j-1).get(i)));
+						subvector.add((akaScores.get(j).get(i)-akaScores.get(j-1).get(i)) + ":" + (aoScores.get(j).get(i)-aoScores.get(j-1).get(i)));
 					} else {
-						subvector.add(String.valueOf(roundScores.get(j).get(i))+":"+String.valueOf(aoScores.get(j).get(i)) + roundscores2);
+						subvector.add(String.valueOf(akaScores.get(j).get(i))+":"+String.valueOf(aoScores.get(j).get(i)));
 					}
 					// These votes compare running totals, so for R1 they equal the round votes.
 					// For later rounds they count who leads overall.
-					if (roundScores.get(j).get(i).intValue() > aoScores.get(j).get(i).intValue()) {
+					if (akaScores.get(j).get(i).intValue() > aoScores.get(j).get(i).intValue()) {
 						akavotes++;
 					}
-					if (roundScores.get(j).get(i).intValue() < aoScores.get(j).get(i).intValue()) {
+					if (akaScores.get(j).get(i).intValue() < aoScores.get(j).get(i).intValue()) {
 						aovotes++;
 					}
 					if (j > 0) {
-						if (roundScores.get(j).get(i)-roundScores.get(j-1).get(i) > aoScores.get(j).get(i)-aoScores.get(j-1).get(i)) {
+						if (akaScores.get(j).get(i)-akaScores.get(j-1).get(i) > aoScores.get(j).get(i)-aoScores.get(j-1).get(i)) {
 							akavotesround++;
 						}
-						if (roundScores.get(j).get(i)-roundScores.get(j-1).get(i) < aoScores.get(j).get(i)-aoScores.get(j-1).get(i)) {
+						if (akaScores.get(j).get(i)-akaScores.get(j-1).get(i) < aoScores.get(j).get(i)-aoScores.get(j-1).get(i)) {
 							aovotesround++;
 						}
 					}	
 				}
 				// Rows always have five judge cells. With three judges the last two are left blank
 				// so the vote and flag columns stay aligned.
-				if (roundScores.get(j).size() < 5) {
+				if (akaScores.get(j).size() < 5) {
 					subvector.add("");
 					subvector.add("");
 				}
-				String roundvotes="";
 				// Muay Thai mode is checked before the ls variant, so if both are enabled only the
 				// first applies.
 				if (AnzeigePropertiesHelper.getPpwakolcenablemuaythaimode().equals("true")) {
@@ -1444,7 +1444,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 					if (j > 0) {
 						subvector.add(akavotesround + ":" + aovotesround);
 					} else {
-						subvector.add(akavotes + ":" + aovotes + roundvotes);
+						subvector.add(akavotes + ":" + aovotes);
 					}
 				}
 				// flags must have one entry per recorded round, or this throws and the catch
@@ -1455,10 +1455,10 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 			
 			// The round count is parsed on every call. A non-numeric value throws after clearRows,
 			// and the model is not updated.
-			if (roundScores.size() < Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds())) {
+			if (akaScores.size() < Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds())) {
 				// Placeholder rows for rounds not yet scored, laid out like a real row: label,
 				// five judges, votes, flag.
-				for (int k=roundScores.size(); k<Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds()); k++) {
+				for (int k=akaScores.size(); k<Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds()); k++) {
 					Vector<Object> subvector = new Vector<Object>();
 					subvector.add("R"+(k+1));
 					subvector.add("");
@@ -1471,7 +1471,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 					rows.add(subvector);
 				}
 			}
-			if (roundScores.size() > 0){
+			if (akaScores.size() > 0){
 				Vector<Object> subvectortotal = new Vector<Object>();
 				subvectortotal.add("TOTAL");
 					// In the Muay Thai modes the TOTAL row shows only the summed score in the vote
@@ -1495,15 +1495,15 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 					} else {					
 						// Reads judges 0 to 2 without a size check, so at least three judges per
 						// round are required.
-						subvectortotal.add(String.valueOf(roundScores.get(roundScores.size()-1).get(0))+":"+String.valueOf(aoScores.get(aoScores.size()-1).get(0)));
-						subvectortotal.add(String.valueOf(roundScores.get(roundScores.size()-1).get(1))+":"+String.valueOf(aoScores.get(aoScores.size()-1).get(1)));
-						subvectortotal.add(String.valueOf(roundScores.get(roundScores.size()-1).get(2))+":"+String.valueOf(aoScores.get(aoScores.size()-1).get(2)));
-						if (roundScores.get(roundScores.size()-1).size() < 5) {
+						subvectortotal.add(String.valueOf(akaScores.get(akaScores.size()-1).get(0))+":"+String.valueOf(aoScores.get(aoScores.size()-1).get(0)));
+						subvectortotal.add(String.valueOf(akaScores.get(akaScores.size()-1).get(1))+":"+String.valueOf(aoScores.get(aoScores.size()-1).get(1)));
+						subvectortotal.add(String.valueOf(akaScores.get(akaScores.size()-1).get(2))+":"+String.valueOf(aoScores.get(aoScores.size()-1).get(2)));
+						if (akaScores.get(akaScores.size()-1).size() < 5) {
 							subvectortotal.add("");
 							subvectortotal.add("");
 						} else {
-							subvectortotal.add(String.valueOf(roundScores.get(roundScores.size()-1).get(3))+":"+String.valueOf(aoScores.get(aoScores.size()-1).get(3)));
-							subvectortotal.add(String.valueOf(roundScores.get(roundScores.size()-1).get(4))+":"+String.valueOf(aoScores.get(aoScores.size()-1).get(4)));
+							subvectortotal.add(String.valueOf(akaScores.get(akaScores.size()-1).get(3))+":"+String.valueOf(aoScores.get(aoScores.size()-1).get(3)));
+							subvectortotal.add(String.valueOf(akaScores.get(akaScores.size()-1).get(4))+":"+String.valueOf(aoScores.get(aoScores.size()-1).get(4)));
 						}
 						subvectortotal.add(akavotes + ":" + aovotes);
 					}
@@ -1535,48 +1535,46 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 			int aovotes=0;
 			// Only rounds 1 and 2 are regular rows. A third round goes to the OT row after TOTAL,
 			// and further rounds are not shown.
-			for( int j=0; j<roundScores.size() && j<=1; j++){
+			for( int j=0; j<akaScores.size() && j<=1; j++){
 				Vector<Object> subvector = new Vector<Object>();
 				subvector.add("R"+(j+1));
 				akavotes=0;
 				aovotes=0;
 				int akavotesround=0;
 				int aovotesround=0;
-				for (int i=0; i<roundScores.get(j).size(); i++ ) {
-					String roundscores2="";
+				for (int i=0; i<akaScores.get(j).size(); i++ ) {
 					if (j > 0) {
-						subvector.add((roundScores.get(j).get(i)-roundScores.get(j-1).get(i)) + ":" + (aoScores.get(j).get(i)-aoScores.get(j-1).get(i)));
+						subvector.add((akaScores.get(j).get(i)-akaScores.get(j-1).get(i)) + ":" + (aoScores.get(j).get(i)-aoScores.get(j-1).get(i)));
 					} else {
-						subvector.add(String.valueOf(roundScores.get(j).get(i))+":"+String.valueOf(aoScores.get(j).get(i)) + roundscores2);
+						subvector.add(String.valueOf(akaScores.get(j).get(i))+":"+String.valueOf(aoScores.get(j).get(i)));
 					}
-					if (roundScores.get(j).get(i).intValue() > aoScores.get(j).get(i).intValue()) {
+					if (akaScores.get(j).get(i).intValue() > aoScores.get(j).get(i).intValue()) {
 						akavotes++;
 					}
-					if (roundScores.get(j).get(i).intValue() < aoScores.get(j).get(i).intValue()) {
+					if (akaScores.get(j).get(i).intValue() < aoScores.get(j).get(i).intValue()) {
 						aovotes++;
 					}
 					if (j > 0) {
-						if (roundScores.get(j).get(i)-roundScores.get(j-1).get(i) > aoScores.get(j).get(i)-aoScores.get(j-1).get(i)) {
+						if (akaScores.get(j).get(i)-akaScores.get(j-1).get(i) > aoScores.get(j).get(i)-aoScores.get(j-1).get(i)) {
 							akavotesround++;
 						}
-						if (roundScores.get(j).get(i)-roundScores.get(j-1).get(i) < aoScores.get(j).get(i)-aoScores.get(j-1).get(i)) {
+						if (akaScores.get(j).get(i)-akaScores.get(j-1).get(i) < aoScores.get(j).get(i)-aoScores.get(j-1).get(i)) {
 							aovotesround++;
 						}
 					}	
 				}
-				if (roundScores.get(j).size() < 5) {
+				if (akaScores.get(j).size() < 5) {
 					subvector.add("");
 					subvector.add("");
 				}
-				String roundvotes="";
-				subvector.add(roundvotes);
+				subvector.add("");
 				subvector.add(flags.get(j));
 				rows.add(subvector);
 			}		
 			
 			// Pads to two regular rounds, whatever the configured number of rounds is.
-			if (roundScores.size() < 2) {
-				for (int k=roundScores.size(); k< 2; k++) {
+			if (akaScores.size() < 2) {
+				for (int k=akaScores.size(); k< 2; k++) {
 					Vector<Object> subvector = new Vector<Object>();
 					subvector.add("R"+(k+1));
 					subvector.add("");
@@ -1589,24 +1587,24 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 					rows.add(subvector);
 				}
 			}
-			if (roundScores.size() > 0){
+			if (akaScores.size() > 0){
 				Vector<Object> subvectortotal = new Vector<Object>();
 				subvectortotal.add("TOTAL");
 					// TOTAL uses the running totals after round 2, so overtime scores are never
 					// part of it.
-					int size = roundScores.size();
+					int size = akaScores.size();
 					if( size > 2) {
 						size=2;
 					}					
-					subvectortotal.add(String.valueOf(roundScores.get(size-1).get(0))+":"+String.valueOf(aoScores.get(size-1).get(0)));
-					subvectortotal.add(String.valueOf(roundScores.get(size-1).get(1))+":"+String.valueOf(aoScores.get(size-1).get(1)));
-					subvectortotal.add(String.valueOf(roundScores.get(size-1).get(2))+":"+String.valueOf(aoScores.get(size-1).get(2)));
-					if (roundScores.get(size-1).size() < 5) {
+					subvectortotal.add(String.valueOf(akaScores.get(size-1).get(0))+":"+String.valueOf(aoScores.get(size-1).get(0)));
+					subvectortotal.add(String.valueOf(akaScores.get(size-1).get(1))+":"+String.valueOf(aoScores.get(size-1).get(1)));
+					subvectortotal.add(String.valueOf(akaScores.get(size-1).get(2))+":"+String.valueOf(aoScores.get(size-1).get(2)));
+					if (akaScores.get(size-1).size() < 5) {
 						subvectortotal.add("");
 						subvectortotal.add("");
 					} else {
-						subvectortotal.add(String.valueOf(roundScores.get(size-1).get(3))+":"+String.valueOf(aoScores.get(size-1).get(3)));
-						subvectortotal.add(String.valueOf(roundScores.get(size-1).get(4))+":"+String.valueOf(aoScores.get(size-1).get(4)));
+						subvectortotal.add(String.valueOf(akaScores.get(size-1).get(3))+":"+String.valueOf(aoScores.get(size-1).get(3)));
+						subvectortotal.add(String.valueOf(akaScores.get(size-1).get(4))+":"+String.valueOf(aoScores.get(size-1).get(4)));
 					}
 					subvectortotal.add("");
 				rows.add(subvectortotal);
@@ -1622,7 +1620,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 				subvectortotal.add(false);
 				rows.add(subvectortotal);
 			}
-			if (roundScores.size() > 2){
+			if (akaScores.size() > 2){
 				int j=2;
 				Vector<Object> subvector = new Vector<Object>();
 				subvector.add("OT");
@@ -1630,36 +1628,34 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 				aovotes=0;
 				int akavotesround=0;
 				int aovotesround=0;
-				for (int i=0; i<roundScores.get(j).size(); i++ ) {
-					String roundscores2="";
+				for (int i=0; i<akaScores.get(j).size(); i++ ) {
 					if (j > 0) {
 						// The OT cells are round 3 minus round 2, the same difference used for a
 						// regular round.
-						subvector.add((roundScores.get(j).get(i)-roundScores.get(j-1).get(i)) + ":" + (aoScores.get(j).get(i)-aoScores.get(j-1).get(i)));
+						subvector.add((akaScores.get(j).get(i)-akaScores.get(j-1).get(i)) + ":" + (aoScores.get(j).get(i)-aoScores.get(j-1).get(i)));
 					} else {
-						subvector.add(String.valueOf(roundScores.get(j).get(i))+":"+String.valueOf(aoScores.get(j).get(i)) + roundscores2);
+						subvector.add(String.valueOf(akaScores.get(j).get(i))+":"+String.valueOf(aoScores.get(j).get(i)));
 					}
-					if (roundScores.get(j).get(i).intValue() > aoScores.get(j).get(i).intValue()) {
+					if (akaScores.get(j).get(i).intValue() > aoScores.get(j).get(i).intValue()) {
 						akavotes++;
 					}
-					if (roundScores.get(j).get(i).intValue() < aoScores.get(j).get(i).intValue()) {
+					if (akaScores.get(j).get(i).intValue() < aoScores.get(j).get(i).intValue()) {
 						aovotes++;
 					}
 					if (j > 0) {
-						if (roundScores.get(j).get(i)-roundScores.get(j-1).get(i) > aoScores.get(j).get(i)-aoScores.get(j-1).get(i)) {
+						if (akaScores.get(j).get(i)-akaScores.get(j-1).get(i) > aoScores.get(j).get(i)-aoScores.get(j-1).get(i)) {
 							akavotesround++;
 						}
-						if (roundScores.get(j).get(i)-roundScores.get(j-1).get(i) < aoScores.get(j).get(i)-aoScores.get(j-1).get(i)) {
+						if (akaScores.get(j).get(i)-akaScores.get(j-1).get(i) < aoScores.get(j).get(i)-aoScores.get(j-1).get(i)) {
 							aovotesround++;
 						}
 					}	
 				}
-				if (roundScores.get(j).size() < 5) {
+				if (akaScores.get(j).size() < 5) {
 					subvector.add("");
 					subvector.add("");
 				}
-				String roundvotes="";
-				subvector.add(roundvotes);
+				subvector.add("");
 				subvector.add(flags.get(j));
 				rows.add(subvector);
 			}
@@ -1673,17 +1669,17 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	public void resetScores() {
 		winnerName="";
 		winnerLabel="";
-		roundScores.clear();
+		akaScores.clear();
 		aoScores.clear();
 		flags.clear();
 		acceptedScores.clear();
 		resetScoresComment();
-		muaythaiRoundScores.clear();
-		muaythaiTotalScores.clear();
+		observerRed.clear();
+		observerBlue.clear();
 		evaluatorRed.clear();
 		evaluatorBlue.clear();
-		akaDeductions=0;
-		aoDeductions=0;
+		observerTieDecision=0;
+		evaluatorTieDecision=0;
 		this.renderObserverscores();
 		this.renderEvaluatorscores();
 		// rows is cleared before the model is reset, so after a reset the table has no placeholder
@@ -1847,7 +1843,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 				// only when the list is long enough; otherwise the plain header stays.
 				if (AnzeigeMaster.getInstance().getRefcodes().size()>0)
 				{
-					colh = (String) AnzeigeMaster.getInstance().getRefcodes().get(0);
+					colh = AnzeigeMaster.getInstance().getRefcodes().get(0);
 					colh = colh + getFlagHtml(colh);
 				}
 			}
@@ -1855,17 +1851,17 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 			{
 				if (colh.equals("J1") && AnzeigeMaster.getInstance().getRefcodes().size()>1)
 				{
-					colh = (String) AnzeigeMaster.getInstance().getRefcodes().get(1);
+					colh = AnzeigeMaster.getInstance().getRefcodes().get(1);
 					colh = colh + getFlagHtml(colh);
 				}
 				if (colh.equals("J2") && AnzeigeMaster.getInstance().getRefcodes().size()>2)
 				{
-					colh = (String) AnzeigeMaster.getInstance().getRefcodes().get(2);
+					colh = AnzeigeMaster.getInstance().getRefcodes().get(2);
 					colh = colh + getFlagHtml(colh);
 				}
 				if (colh.equals("J3") && AnzeigeMaster.getInstance().getRefcodes().size()>3)
 				{
-					colh = (String) AnzeigeMaster.getInstance().getRefcodes().get(3);
+					colh = AnzeigeMaster.getInstance().getRefcodes().get(3);
 					colh = colh + getFlagHtml(colh);
 				}
 				// Without the five-referee setting, the J4 and J5 headers are blanked.
@@ -1875,7 +1871,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 					{						
 						if (colh.equals("J4") && AnzeigeMaster.getInstance().getRefcodes().size()>4)
 						{
-							colh = (String) AnzeigeMaster.getInstance().getRefcodes().get(4);
+							colh = AnzeigeMaster.getInstance().getRefcodes().get(4);
 							colh = colh + getFlagHtml(colh);
 						}
 					}
@@ -1888,7 +1884,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 					{
 						if (colh.equals("J5") && AnzeigeMaster.getInstance().getRefcodes().size()>5)
 						{
-							colh = (String) AnzeigeMaster.getInstance().getRefcodes().get(5);
+							colh = AnzeigeMaster.getInstance().getRefcodes().get(5);
 							colh = colh + getFlagHtml(colh);
 						}
 					}
@@ -1961,7 +1957,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 							// Once every configured round has a score and nothing is hidden, the
 							// vote column shows the board's current points instead of the stored
 							// row value.
-							if (getHiddenScore()==0 && j==6 && roundScores.size()==Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds()))
+							if (getHiddenScore()==0 && j==6 && akaScores.size()==Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds()))
 							{
 								total = AnzeigeMaster.getInstance().getAnzeige().getAkaPoints()+":"+AnzeigeMaster.getInstance().getAnzeige().getAoPoints();
 							}
@@ -1983,10 +1979,6 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 									strbuf.append("<span style=\"background-color: "+MainConstants.getAO_COLOR_HTML()+";\" bgcolor="+MainConstants.getAO_COLOR_HTML()+">"+parts[1]+"</span>");
 								else
 									strbuf.append("<span>"+parts[1]+"</span>");
-								if (j==6)
-								{
-									boolean allround = roundScores.size()==Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds());
-								}
 							} else
 								strbuf.append("");
 						}
@@ -2021,10 +2013,6 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 									strbuf.append("<span style=\"background-color: "+MainConstants.getAO_COLOR_HTML()+";\" bgcolor="+MainConstants.getAO_COLOR_HTML()+">"+parts[1]+"</span>");
 								else
 									strbuf.append("<span>"+parts[1]+"</span>");
-								if (j==6)
-								{
-									boolean allround = roundScores.size()==Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds());
-								}
 							}
 						} catch (NumberFormatException ex) {
 							strbuf.append(""+rows.get(i).get(j));
@@ -2153,7 +2141,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		String bgcolorheader = "#13172f";
 		// Only the exact string "true" switches a mode on; any other value, such as "TRUE", leaves
 		// it off.
-		if((AnzeigePropertiesHelper.getPpwakolcenableglorymode()).equals("true")) {
+		if(AnzeigePropertiesHelper.getPpwakolcenableglorymode().equals("true")) {
 			bgcolorheader = "#686868";
 		}
 
@@ -2163,7 +2151,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		// round
 		strbuf.append("<td align=\"center\" bgcolor=" + bgcolorheader + " style=\"border: 0px solid\">");
 		// In AMMA mode, round 3 is labelled overtime instead of "R3".
-		if((AnzeigePropertiesHelper.getPpwakolcenableammamode()).equals("true") && AnzeigeMaster.getInstance().getAnzeige().getMatchroundcomp().getActualRound() == 3) {			
+		if(AnzeigePropertiesHelper.getPpwakolcenableammamode().equals("true") && AnzeigeMaster.getInstance().getAnzeige().getMatchroundcomp().getActualRound() == 3) {			
 			strbuf.append("OT");
 		}else {
 			strbuf.append("R" + AnzeigeMaster.getInstance().getAnzeige().getMatchroundcomp().getActualRound());
@@ -2192,7 +2180,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 
 
 		// aka flag
-		if((AnzeigePropertiesHelper.getPpwakolcenableglorymode()).equals("true")) {
+		if(AnzeigePropertiesHelper.getPpwakolcenableglorymode().equals("true")) {
 			strbuf.append("<td align=\"center\" bgcolor=#ffffff style=\"color:#000000; border: 0px solid; font-size: " + (int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 0.6) + "px;\"><b>");
 		}else {
 			strbuf.append("<td align=\"center\" bgcolor=" + MainConstants.getAKA_COLOR_HTML() + " style=\"border: 0px solid; font-size: " + (int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 0.6) + "px;\"><b>");
@@ -2204,7 +2192,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 
 
 		// aka
-		if((AnzeigePropertiesHelper.getPpwakolcenableglorymode()).equals("true")) {
+		if(AnzeigePropertiesHelper.getPpwakolcenableglorymode().equals("true")) {
 			strbuf.append("<td align=\"left\" bgcolor=#ffffff style=\"color: #000000; border: 0px solid; font-size: " + (int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 0.6) + "px;\" colspan=\"" + (colspan-2) + "\"><b>");
 		}else {
 			strbuf.append("<td align=\"left\" bgcolor=" + MainConstants.getAKA_COLOR_HTML() + " style=\"border: 0px solid; font-size: " + (int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 0.6) + "px;\" colspan=\"" + (colspan-2) + "\"><b>");
@@ -2226,7 +2214,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 
 
 		// ao flag
-		if((AnzeigePropertiesHelper.getPpwakolcenableglorymode()).equals("true")) {
+		if(AnzeigePropertiesHelper.getPpwakolcenableglorymode().equals("true")) {
 			// No time cell is written here because the rowspan above already covers this column.
 			strbuf.append("<td align=\"center\" bgcolor=#000000 style=\"color:#ffffff; border: 0px solid; font-size: " + (int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 0.6) + "px;\"><b>");
 		}else {
@@ -2239,7 +2227,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 
 
 		// ao
-		if((AnzeigePropertiesHelper.getPpwakolcenableglorymode()).equals("true")) {
+		if(AnzeigePropertiesHelper.getPpwakolcenableglorymode().equals("true")) {
 			strbuf.append("<td align=\"left\" bgcolor=#000000 style=\"color: #ffffff; border: 0px solid; font-size: " + (int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 0.6) + "px;\" colspan=\"" + (colspan-2) + "\"><b>");
 		}else {
 			strbuf.append("<td align=\"left\" bgcolor=" + MainConstants.getAO_COLOR_HTML() + " style=\"border: 0px solid; font-size: " + (int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 0.6) + "px;\" colspan=\"" + (colspan-2) + "\"><b>");
@@ -2296,7 +2284,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 						hiderow = true;
 					}
 				}    				
-				if((AnzeigePropertiesHelper.getPpwakolcenableglorymode()).equals("true")) {
+				if(AnzeigePropertiesHelper.getPpwakolcenableglorymode().equals("true")) {
 					strbuf.append("<td align=\"center\" bgcolor=#ffffff style=\"color: #000000; border: 0px solid; font-size: " + (int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 1.2) + "px;\"><b>");
 				}else {
 					strbuf.append("<td align=\"center\" bgcolor=" + MainConstants.getAKA_COLOR_HTML() + " style=\"border: 0px solid; font-size: " + (int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 1.2) + "px;\"><b>");
@@ -2314,7 +2302,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 					// cell is filled.
 					totalscore += Integer.parseInt(parts[0]);
 					
-					if((AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode()).equals("true") && !AnzeigePropertiesHelper.getPphidertsfromscorescreen().equals("true")) {
+					if(AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode().equals("true") && !AnzeigePropertiesHelper.getPphidertsfromscorescreen().equals("true")) {
 						// In Muay Thai mode the round score is added in parentheses at the smaller
 						// font. Side 1 is aka and side 2 is ao.
 						strbuf.append("&nbsp;<span style=\"font-size: " + (int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 0.6) + "px;\">(" + AnzeigeMaster.getInstance().getAcp().getAnzeigeSmall().getMatchroundcomp().getRoundScore(i, 1) + ")</span>");
@@ -2326,7 +2314,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 			}
 
 			//aka total
-			if((AnzeigePropertiesHelper.getPpwakolcenableglorymode()).equals("true")) {
+			if(AnzeigePropertiesHelper.getPpwakolcenableglorymode().equals("true")) {
 				strbuf.append("<td align=\"center\" bgcolor=#ffffff style=\"color: #000000; border: 0px solid; font-size: " + (int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 1.2) + "px;\"><b>");
 			}else {
 				strbuf.append("<td align=\"center\" bgcolor=" + MainConstants.getAKA_COLOR_HTML() + " style=\"border: 0px solid; font-size: " + (int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 1.2) + "px;\"><b>");
@@ -2340,7 +2328,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 					String parts[] = total.split(":");
 					strbuf.append((parts[0].length() == 1) ? "&nbsp;" + parts[0] : parts[0]);
 
-					if((AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode()).equals("true") && !AnzeigePropertiesHelper.getPphidertsfromscorescreen().equals("true")) {
+					if(AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode().equals("true") && !AnzeigePropertiesHelper.getPphidertsfromscorescreen().equals("true")) {
 						strbuf.append("&nbsp;<span style=\"font-size: " + (int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 0.6) + "px;\">(" + AnzeigeMaster.getInstance().getAcp().getAnzeigeSmall().getAkaPoints() + ")</span>");
 					}
 
@@ -2364,7 +2352,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 						hiderow = true;
 					}
 				}
-				if((AnzeigePropertiesHelper.getPpwakolcenableglorymode()).equals("true")) {
+				if(AnzeigePropertiesHelper.getPpwakolcenableglorymode().equals("true")) {
 					strbuf.append("<td align=\"center\" bgcolor=#000000 style=\"color:#ffffff; border: 0px solid; font-size: " + (int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 1.2) + "px;\"><b>");
 				}else {
 					strbuf.append("<td align=\"center\" bgcolor=" + MainConstants.getAO_COLOR_HTML() + " style=\"border: 0px solid; font-size: " + (int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 1.2) + "px;\"><b>");
@@ -2377,7 +2365,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 					
 					totalscore += Integer.parseInt(parts[1]);
 
-					if((AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode()).equals("true") && !AnzeigePropertiesHelper.getPphidertsfromscorescreen().equals("true")) {
+					if(AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode().equals("true") && !AnzeigePropertiesHelper.getPphidertsfromscorescreen().equals("true")) {
 						strbuf.append("&nbsp;<span style=\"font-size: " + (int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 0.6) + "px;\">(" + AnzeigeMaster.getInstance().getAcp().getAnzeigeSmall().getMatchroundcomp().getRoundScore(i, 2) + ")</span>");
 					}
 				}else {
@@ -2387,7 +2375,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 			}
 
 			//ao total
-			if((AnzeigePropertiesHelper.getPpwakolcenableglorymode()).equals("true")) {
+			if(AnzeigePropertiesHelper.getPpwakolcenableglorymode().equals("true")) {
 				strbuf.append("<td align=\"center\" bgcolor=#000000 style=\"color:#ffffff; border: 0px solid; font-size: " + (int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 1.2) + "px;\"><b>");
 			}else {
 				strbuf.append("<td align=\"center\" bgcolor=" + MainConstants.getAO_COLOR_HTML() + " style=\"border: 0px solid; font-size: " + (int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 1.2) + "px;\"><b>");
@@ -2398,7 +2386,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 					String parts[] = total.split(":");
 					strbuf.append((parts[1].length() == 1) ? "&nbsp;" + parts[1] : parts[1]);
 					
-					if((AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode()).equals("true") && !AnzeigePropertiesHelper.getPphidertsfromscorescreen().equals("true")) {
+					if(AnzeigePropertiesHelper.getPpwakolcenablemuaythailsmode().equals("true") && !AnzeigePropertiesHelper.getPphidertsfromscorescreen().equals("true")) {
 						strbuf.append("&nbsp;<span style=\"font-size: " + (int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 0.6) + "px;\">(" + AnzeigeMaster.getInstance().getAcp().getAnzeigeSmall().getAoPoints() + ")</span>");	    				
 					}
 
@@ -2461,7 +2449,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 
 
 		// winner
-		if(!(AnzeigePropertiesHelper.getPpwakolcenableglorymode()).equals("true")) {
+		if(!AnzeigePropertiesHelper.getPpwakolcenableglorymode().equals("true")) {
 			if(!winnerName.equals("")) {
 				if(winnerLabel.equals(MainConstants.getAKA_LABEL_TEXT())) {
 					strbuf.append("<tr>");
@@ -2608,25 +2596,25 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 			if (i==0) {
 				// Feld mit Rundenanzeige
 				if (AnzeigeMaster.getInstance().getRefcodes().size() > 0) {
-					colh = (String) AnzeigeMaster.getInstance().getRefcodes().get(0);
+					colh = AnzeigeMaster.getInstance().getRefcodes().get(0);
 					colh = colh + getSmallFlagHtml(colh);
 				}
 			} else {
 				if (colh.equals("J1")) {
 					if (AnzeigeMaster.getInstance().getRefcodes().size() > 1) {
-						colh = (String) AnzeigeMaster.getInstance().getRefcodes().get(1);
+						colh = AnzeigeMaster.getInstance().getRefcodes().get(1);
 						colh = colh + getSmallFlagHtml(colh);
 					}
 				}
 				if (colh.equals("J2")) {
 					if (AnzeigeMaster.getInstance().getRefcodes().size() > 2) {
-						colh = (String) AnzeigeMaster.getInstance().getRefcodes().get(2);
+						colh = AnzeigeMaster.getInstance().getRefcodes().get(2);
 						colh = colh + getSmallFlagHtml(colh);
 					}
 				}
 				if (colh.equals("J3")) {
 					if (AnzeigeMaster.getInstance().getRefcodes().size() > 3) {
-						colh = (String) AnzeigeMaster.getInstance().getRefcodes().get(3);
+						colh = AnzeigeMaster.getInstance().getRefcodes().get(3);
 						colh = colh + getSmallFlagHtml(colh);
 					}
 				}
@@ -2636,7 +2624,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 					if (AnzeigePropertiesHelper.getPpwakolc5referees().equals("true")) {
 						if (colh.equals("J4")) {
 							if (AnzeigeMaster.getInstance().getRefcodes().size() > 4) {
-								colh = (String) AnzeigeMaster.getInstance().getRefcodes().get(4);
+								colh = AnzeigeMaster.getInstance().getRefcodes().get(4);
 								colh = colh + getSmallFlagHtml(colh);
 							}
 						}
@@ -2648,7 +2636,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 					if (AnzeigePropertiesHelper.getPpwakolc5referees().equals("true")) {
 						if (colh.equals("J5")) {
 							if (AnzeigeMaster.getInstance().getRefcodes().size() > 5) {
-								colh = (String) AnzeigeMaster.getInstance().getRefcodes().get(5);
+								colh = AnzeigeMaster.getInstance().getRefcodes().get(5);
 								colh = colh + getSmallFlagHtml(colh);
 							}
 						}
@@ -2683,9 +2671,9 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 							strbuf.append("");
 						} else {
 							String total = ("" + rows.get(i).get(j));
-							// When roundScores holds as many rounds as configured, column 6 of the
+							// When akaScores holds as many rounds as configured, column 6 of the
 							// total row shows the live Anzeige points instead of the stored value.
-							if (j==6 && (roundScores.size() == Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds()))) {
+							if (j==6 && (akaScores.size() == Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds()))) {
 								// GESAMTPUNKTZAHL
 								total = AnzeigeMaster.getInstance().getAnzeige().getAkaPoints() + ":" + AnzeigeMaster.getInstance().getAnzeige().getAoPoints();
 							} 
@@ -2706,10 +2694,6 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 									strbuf.append("<span style=\"background-color: " + MainConstants.getAO_COLOR_HTML() + ";\" bgcolor=" + MainConstants.getAO_COLOR_HTML() + ">" + parts[1] + "</span>");
 								} else {
 									strbuf.append("<span>" + parts[1] + "</span>");
-								}
-								if (j==6) {
-									roundScores.size();
-									Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds());
 								}
 							} else {
 								// ENDSTAND (NICHTS ANZEIGEN)
@@ -2744,10 +2728,6 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 											strbuf.append("<span style=\"background-color: " + MainConstants.getAO_COLOR_HTML() + ";\" bgcolor=" + MainConstants.getAO_COLOR_HTML() + ">" + parts[1] + "</span>");
 										} else {
 											strbuf.append("<span>" + parts[1] + "</span>");
-										}
-										if (j==6) {
-											roundScores.size();
-											Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds());
 										}
 									} else {
 										strbuf.append("" + rows.get(i).get(j));				
@@ -3022,7 +3002,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		String colh = "";
 		// Headers become referee codes: column 0 takes refcodes[0] and J1 to J3 take refcodes[1]
 		// to [3], each followed by its flag; a label stays as it is when the code list is too
-		// short. Codes are cast to String.
+		// short.
 		for (int i = 0; i < colspan; i++)
 		{
 
@@ -3035,7 +3015,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 				if (AnzeigeMaster.getInstance().getRefcodes().size() > 0)
 				{
 
-					colh = (String) AnzeigeMaster.getInstance().getRefcodes().get(0);
+					colh = AnzeigeMaster.getInstance().getRefcodes().get(0);
 					colh+= getFlagHtml(colh);
 				}
 
@@ -3045,21 +3025,21 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 
 				if (colh.equals("J1") && AnzeigeMaster.getInstance().getRefcodes().size() > 1)
 				{
-					colh = (String) AnzeigeMaster.getInstance().getRefcodes().get(1);
+					colh = AnzeigeMaster.getInstance().getRefcodes().get(1);
 
 					colh+= getFlagHtml(colh);
 
 				}
 				if (colh.equals("J2") && AnzeigeMaster.getInstance().getRefcodes().size() > 2)
 				{
-					colh = (String) AnzeigeMaster.getInstance().getRefcodes().get(2);
+					colh = AnzeigeMaster.getInstance().getRefcodes().get(2);
 
 					colh+= getFlagHtml(colh);
 
 				}
 				if (colh.equals("J3") && AnzeigeMaster.getInstance().getRefcodes().size() > 3)
 				{
-					colh = (String) AnzeigeMaster.getInstance().getRefcodes().get(3);
+					colh = AnzeigeMaster.getInstance().getRefcodes().get(3);
 
 					colh+= getFlagHtml(colh);
 
@@ -3072,7 +3052,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 					{
 						if (colh.equals("J4") && AnzeigeMaster.getInstance().getRefcodes().size() > 4)
 						{
-							colh = (String) AnzeigeMaster.getInstance().getRefcodes().get(4);
+							colh = AnzeigeMaster.getInstance().getRefcodes().get(4);
 
 							colh+= getFlagHtml(colh);
 
@@ -3090,7 +3070,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 					{
 						if (colh.equals("J5") && AnzeigeMaster.getInstance().getRefcodes().size() > 5)
 						{
-							colh = (String) AnzeigeMaster.getInstance().getRefcodes().get(5);
+							colh = AnzeigeMaster.getInstance().getRefcodes().get(5);
 
 							colh+= getFlagHtml(colh);
 
@@ -3152,11 +3132,11 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 							String total = "" + rows.get(i).get(j);
 
 							// Column 6 of the TOTAL row shows the live points instead of the
-							// stored value once roundScores holds as many entries as the
+							// stored value once akaScores holds as many entries as the
 							// configured number of rounds, e.g. 3 of 3. This is only reached when
 							// the stored cell already contains ':'.
 							if (j == 6
-									&& roundScores.size() == Integer
+									&& akaScores.size() == Integer
 											.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds()))
 							{
 								// all rounds fought -> show the final points
@@ -3195,12 +3175,6 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 								{
 
 									strbuf.append("<span>" + parts[1] + "</span>");
-								}
-
-								if (j == 6)
-								{
-									roundScores.size();
-									Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds());
 								}
 
 							}
@@ -3253,12 +3227,6 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 								{
 
 									strbuf.append("<span>" + parts[1] + "</span>");
-								}
-
-								if (j == 6)
-								{
-									roundScores.size();
-									Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds());
 								}
 							}
 							else
@@ -3367,7 +3335,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 			strbuf.append("<span>");
 			strbuf.append("<img src=\"file:" + sdlogo.getPath() + "\" border=\"0\" height="
 					+ Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) / 2 + " width="
-					+ (int) ((((Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 9.72) / 2.0)))
+					+ (int) (Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 9.72 / 2.0)
 					+ ">");
 			strbuf.append("</span>");
 		}
@@ -3380,14 +3348,14 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		return strbuf.toString();
 	}
 
-    private String buildScoreHtml2() {
+    private String buildJuryHtml() {
         int colspan = 4;
         StringBuffer strbuf = new StringBuffer();
         strbuf.append("<html>");
         // The table is sized to the external screen width divided by 1.05. For example, 1920 gives
         // 1828.
         strbuf.append(
-                "<table border=\"" + 0 + "\" cellpadding=5 cellspacing=5 width=\"" + (int) (GrafikDeviceUtils.getDefaultScreenSizeExternal().getWidth() / 1.05) + "\">");
+                "<table border=\"0\" cellpadding=5 cellspacing=5 width=\"" + (int) (GrafikDeviceUtils.getDefaultScreenSizeExternal().getWidth() / 1.05) + "\">");
 
         // In 5-referee mode the header spans as many columns as the first table row, or 6 when
         // there are no rows.
@@ -3416,7 +3384,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
         // This label cell spans the aka and ao rows. That is why each name cell takes colspan - 2,
         // beside its flag cell, to fill the width.
         strbuf.append("<td align=\"center\" bgcolor=" + bgcolorheader + " style=\"border: 1px solid; color: white; font-size: " + (int) (Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 1.2)
-                + "px;\" rowspan=\"" + 2 + "\"><b>");
+                + "px;\" rowspan=\"2\"><b>");
         strbuf.append("</b></td>");
         // Glory mode replaces the aka and ao colours with white and black cells.
         if (AnzeigePropertiesHelper.getPpwakolcenableglorymode().equals("true")) {
@@ -3486,14 +3454,14 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
             }
             strbuf.append("</td>");
             strbuf.append("<td align=\"center\" style=\"border: 1px solid; font-size: " + (int) (Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 0.6) + "px;\">");
-            strbuf.append((String) AnzeigeMaster.getInstance().getRefcodes().get(i));
-            strbuf.append(getFlagHtml((String) AnzeigeMaster.getInstance().getRefcodes().get(i)));
+            strbuf.append(AnzeigeMaster.getInstance().getRefcodes().get(i));
+            strbuf.append(getFlagHtml(AnzeigeMaster.getInstance().getRefcodes().get(i)));
             strbuf.append("</td>");
             // This cell spans colspan - 2 so that the label, code and name cells fill the header
             // width.
             strbuf.append("<td align=\"left\" style=\"border: 1px solid; font-size: " + (int) (Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames()) * 0.6) + "px;\" colspan=\"" + (colspan - 2)
                     + "\">");
-            strbuf.append(((String) AnzeigeMaster.getInstance().getRefnames().get(i)).toUpperCase());
+            strbuf.append(AnzeigeMaster.getInstance().getRefnames().get(i).toUpperCase());
             strbuf.append("</td>");
             strbuf.append("</tr>");
         }
@@ -3521,24 +3489,24 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 
     /**
      * Builds one row per round: the 1-based round number, then one "aka:ao" entry per judge.
-     * aoScores must have the same shape as roundScores.
+     * aoScores must have the same shape as akaScores.
      */
     public Vector<Vector<String>> getSCoresForSETPSS() {
 
         Vector<Vector<String>> scoredetails = new Vector<Vector<String>>();
 
-        for (int j = 0; j < this.roundScores.size(); j++) {
+        for (int j = 0; j < this.akaScores.size(); j++) {
             Vector<String> subvector = new Vector<String>();
             subvector.add("" + (j + 1));
-            for (int i = 0; i < this.roundScores.get(j).size(); i++) {
+            for (int i = 0; i < this.akaScores.get(j).size(); i++) {
                 // Stored scores are cumulative, so later rounds are reported as the difference
                 // from the previous round. For example, aka totals 10 then 19 and ao totals 9 then
                 // 20 give "9:11" for round 2.
                 if (j > 0) {
-                    subvector.add("" + (this.roundScores.get(j).get(i) - this.roundScores.get(j - 1).get(i)) + ":"
+                    subvector.add("" + (this.akaScores.get(j).get(i) - this.akaScores.get(j - 1).get(i)) + ":"
                             + (this.aoScores.get(j).get(i) - this.aoScores.get(j - 1).get(i)));
                 } else {
-                    subvector.add("" + this.roundScores.get(j).get(i) + ":" + this.aoScores.get(j).get(i));
+                    subvector.add("" + this.akaScores.get(j).get(i) + ":" + this.aoScores.get(j).get(i));
                 }
             }
             scoredetails.add(subvector);
@@ -3556,9 +3524,9 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
         int score = 0;
         try {
             // An index past the end throws, and the catch turns that into 0.
-            if (round > -1 && judge > -1 && this.roundScores.size() > round - 1) {
+            if (round > -1 && judge > -1 && this.akaScores.size() > round - 1) {
                 if (akaao == 1) {
-                    return this.roundScores.get(round).get(judge);
+                    return this.akaScores.get(round).get(judge);
                 } else if (akaao == 2) {
                     return this.aoScores.get(round).get(judge);
                 }
@@ -3585,7 +3553,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
     }
 
     public ArrayList<ArrayList<Integer>> getRefereescoresaka() {
-        return roundScores;
+        return akaScores;
     }
 
     /**
@@ -3593,7 +3561,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
      * are shared.
      */
     public void setRefereescoresaka(ArrayList<ArrayList<Integer>> refereescoresaka) {
-        this.roundScores = refereescoresaka;
+        this.akaScores = refereescoresaka;
     }
 
     public ArrayList<ArrayList<Integer>> getRefereescoresao() {
@@ -3626,7 +3594,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
     public void getAdjustedScoresFromTableRed(int judge) {
         try {
             ArrayList<Integer> refereescoresakanew = new ArrayList<Integer>();
-            if (table.getRowCount() > 0 && roundScores.size() > 0) {
+            if (table.getRowCount() > 0 && akaScores.size() > 0) {
                 int total = 0;
                 // Table column 0 holds the row label, so judge columns start at 1 and map to list
                 // index judge - 1. Each cell reads "aka:ao" for one round.
@@ -3649,11 +3617,11 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
                             } catch (NumberFormatException e) {
                             }
                             // Per-round points are summed into running totals, which is how
-                            // roundScores stores them. For example, rows "3:2" and "4:5" give aka
+                            // akaScores stores them. For example, rows "3:2" and "4:5" give aka
                             // totals 3 and 7.
                             int totalnew = scorered + total;
                             refereescoresakanew.add(totalnew);
-                            total = totalnew + 0;
+                            total = totalnew;
                         }
 
                     }
@@ -3661,24 +3629,24 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
                 }
                 if (refereescoresakanew.size() > 0) {
                     for (int i = 0; i < refereescoresakanew.size(); i++) {
-                        if (roundScores.size() > i) {
+                        if (akaScores.size() > i) {
                             // Inserting at judge - 1 pushes the old entry to index judge, and
                             // removing that index drops it, so the pair replaces the entry at
                             // judge - 1. The list keeps its length.
-                            roundScores.get(i).add(judge - 1, refereescoresakanew.get(i));
-                            roundScores.get(i).remove(judge);
+                            akaScores.get(i).add(judge - 1, refereescoresakanew.get(i));
+                            akaScores.get(i).remove(judge);
 
                         }
                     }
                 }
                 // The display gets the judge's cumulative total after the last round.
-                int score = roundScores.get(roundScores.size() - 1).get(judge - 1);
+                int score = akaScores.get(akaScores.size() - 1).get(judge - 1);
 
                 // In amma mode with three or more rounds, only the last round's own points are
                 // shown. For example, totals 10, 19, 28 give 9.
-                if (AnzeigePropertiesHelper.getPpwakolcenableammamode().equals("true") && roundScores.size() > 2) {
-                    score = roundScores.get(roundScores.size() - 1).get(judge - 1)
-                            - roundScores.get(roundScores.size() - 2).get(judge - 1);
+                if (AnzeigePropertiesHelper.getPpwakolcenableammamode().equals("true") && akaScores.size() > 2) {
+                    score = akaScores.get(akaScores.size() - 1).get(judge - 1)
+                            - akaScores.get(akaScores.size() - 2).get(judge - 1);
                 }
                 // The same value goes to both the normal and the big display. Both point lists
                 // must hold index judge - 1.
@@ -3724,7 +3692,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
                             }
                             int totalnew = scoreblue + total;
                             refereescoresaonew.add(totalnew);
-                            total = totalnew + 0;
+                            total = totalnew;
                         }
 
                     }
@@ -3774,8 +3742,8 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 
                 int akavotesround = 0;
 
-                for (int i = 0; i < roundScores.get(round - 1).size(); i++) {
-                    if (roundScores.get(round - 1).get(i) > aoScores.get(round - 1).get(i)) {
+                for (int i = 0; i < akaScores.get(round - 1).size(); i++) {
+                    if (akaScores.get(round - 1).get(i) > aoScores.get(round - 1).get(i)) {
                         akavotesround++;
                     }
                 }
@@ -3797,8 +3765,8 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
             if (round > 0) {
 
                 int aovotesround = 0;
-                for (int i = 0; i < roundScores.get(round - 1).size(); i++) {
-                    if (roundScores.get(round - 1).get(i) < aoScores.get(round - 1).get(i)) {
+                for (int i = 0; i < akaScores.get(round - 1).size(); i++) {
+                    if (akaScores.get(round - 1).get(i) < aoScores.get(round - 1).get(i)) {
                         aovotesround++;
                     }
                 }
@@ -3817,7 +3785,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		ArrayList<Integer> scores = new ArrayList<Integer>();
 		int scoreredtot = 0;
 		int scorebluetot = 0;
-		for(int i=0;i<this.roundScores.size();i++){
+		for(int i=0;i<this.akaScores.size();i++){
 			int value0_r = 0;
 			int value7_r = 0;
 			int value8_r = 0;
@@ -3834,15 +3802,15 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 
 			int scorered = 0;
 			int scoreblue = 0;
-			for(int j=0;j<this.roundScores.get(i).size();j++){
-				int judgescorered = this.roundScores.get(i).get(j);
+			for(int j=0;j<this.akaScores.get(i).size();j++){
+				int judgescorered = this.akaScores.get(i).get(j);
 				int judgescoreblue = this.aoScores.get(i).get(j);
 
 				// scores are cumulative, take the difference to the previous round
 				if(i > 0){
 					// Example: a judge at red 19 after round 2 and 10 after round 1 gave red 9 in
 					// round 2.
-					judgescorered = this.roundScores.get(i).get(j) - this.roundScores.get(i-1).get(j);
+					judgescorered = this.akaScores.get(i).get(j) - this.akaScores.get(i-1).get(j);
 					judgescoreblue = this.aoScores.get(i).get(j) - this.aoScores.get(i-1).get(j);
 				}
 				// Only the first three judges count unless the 5-referee property is exactly
@@ -3936,7 +3904,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	}
 	
 	/**
-	 * Round points for one round only. round is a 0-based index into roundScores, so the previous
+	 * Round points for one round only. round is a 0-based index into akaScores, so the previous
 	 * round is round-1. No foul or advantage adjustment is made here.
 	 */
 	public ArrayList<Integer> getScoresMuaythaiRound(int round){
@@ -3959,13 +3927,13 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 
 		int scorered = 0;
 		int scoreblue = 0;
-		for(int j=0;j<this.roundScores.get(round).size();j++){
-			int judgescorered = this.roundScores.get(round).get(j);
+		for(int j=0;j<this.akaScores.get(round).size();j++){
+			int judgescorered = this.akaScores.get(round).get(j);
 			int judgescoreblue = this.aoScores.get(round).get(j);
 
 			// scores are cumulative, take the difference to the previous round
 			if(round > 0){
-				judgescorered = this.roundScores.get(round).get(j) - this.roundScores.get(round-1).get(j);
+				judgescorered = this.akaScores.get(round).get(j) - this.akaScores.get(round-1).get(j);
 				judgescoreblue = this.aoScores.get(round).get(j) - this.aoScores.get(round-1).get(j);
 			}
 			if(j>=3 && AnzeigePropertiesHelper.getPpwakolc5referees().equals("true") == false) break;
@@ -4032,7 +4000,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		ArrayList<Integer> scores = new ArrayList<Integer>();
 		int scoreredtot = 0;
 		int scorebluetot = 0;
-		for(int i=0;i<this.roundScores.size();i++){
+		for(int i=0;i<this.akaScores.size();i++){
 			int value0_r = 0;
 			int value7_r = 0;
 			int value8_r = 0;
@@ -4049,7 +4017,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 
 			int scorered = 0;
 			int scoreblue = 0;
-			for(int j=0;j<this.roundScores.get(i).size();j++){
+			for(int j=0;j<this.akaScores.get(i).size();j++){
 				// Rounds and judges are passed 1-based; side 1 is red and side 2 is blue.
 				int judgescorered = getAcceptedScoresRoundJudge(i+1, j+1, 1);
 				int judgescoreblue = getAcceptedScoresRoundJudge(i+1, j+1, 2);
@@ -4058,11 +4026,11 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 				// giving 10-9 to the leader. That pair then stays 10-9 below because its
 				// difference is 1.
 				if(judgescorered == judgescoreblue){
-					judgescorered = this.roundScores.get(i).get(j);
+					judgescorered = this.akaScores.get(i).get(j);
 					judgescoreblue = this.aoScores.get(i).get(j);
 					// scores are cumulative, take the difference to the previous round
 					if(i > 0){
-						judgescorered = this.roundScores.get(i).get(j) - this.roundScores.get(i-1).get(j);
+						judgescorered = this.akaScores.get(i).get(j) - this.akaScores.get(i-1).get(j);
 						judgescoreblue = this.aoScores.get(i).get(j) - this.aoScores.get(i-1).get(j);
 					}
 					if(judgescorered > judgescoreblue){
@@ -4229,7 +4197,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		ArrayList<Integer> scores = new ArrayList<Integer>();
 		int scoreredtot = 0;
 		int scorebluetot = 0;
-		for(int i=0;i<this.roundScores.size();i++){
+		for(int i=0;i<this.akaScores.size();i++){
 			int value0_r = 0;
 			int value7_r = 0;
 			int value8_r = 0;
@@ -4246,7 +4214,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 
 			int scorered = 0;
 			int scoreblue = 0;
-			for(int j=0;j<this.roundScores.get(i).size();j++){
+			for(int j=0;j<this.akaScores.get(i).size();j++){
 				if(j!=judge) continue;
 				int judgescorered = getAcceptedScoresRoundJudge(i+1, j+1, 1);
 				int judgescoreblue = getAcceptedScoresRoundJudge(i+1, j+1, 2);
@@ -4255,11 +4223,11 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 				if(j>=3 && AnzeigePropertiesHelper.getPpwakolc5referees().equals("true") == false) break;
 
 				if(judgescorered == judgescoreblue){
-					judgescorered = this.roundScores.get(i).get(j);
+					judgescorered = this.akaScores.get(i).get(j);
 					judgescoreblue = this.aoScores.get(i).get(j);
 					// scores are cumulative, take the difference to the previous round
 					if(i > 0){
-						judgescorered = this.roundScores.get(i).get(j) - this.roundScores.get(i-1).get(j);
+						judgescorered = this.akaScores.get(i).get(j) - this.akaScores.get(i-1).get(j);
 						judgescoreblue = this.aoScores.get(i).get(j) - this.aoScores.get(i-1).get(j);
 					}
 					if(judgescorered > judgescoreblue){
@@ -4382,7 +4350,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		// Round index is 0-based, but the accepted-score lookups take 1-based round and judge. The
 		// judge count comes from the red list, so the blue list for this round must be at least as
 		// long. There is no try here, so a missing round throws.
-		for (int judge=0; judge < this.roundScores.get(round).size(); judge++) {
+		for (int judge=0; judge < this.akaScores.get(round).size(); judge++) {
 			int judgescorered = getAcceptedScoresRoundJudge(round+1, judge+1, 1);
 			int judgescoreblue =  getAcceptedScoresRoundJudge(round+1, judge+1, 2);
 			
@@ -4390,10 +4358,10 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 			
 			////first recalculate
 			if (judgescorered == judgescoreblue) {
-				judgescorered = this.roundScores.get(round).get(judge);
+				judgescorered = this.akaScores.get(round).get(judge);
 				judgescoreblue = this.aoScores.get(round).get(judge);
 				if (round > 0) {
-					judgescorered = this.roundScores.get(round).get(judge) - this.roundScores.get(round-1).get(judge);
+					judgescorered = this.akaScores.get(round).get(judge) - this.akaScores.get(round-1).get(judge);
 					judgescoreblue = this.aoScores.get(round).get(judge) - this.aoScores.get(round-1).get(judge);
 				}
 				if (judgescorered > judgescoreblue) { judgescorered = 10;  judgescoreblue = 9; } 
@@ -4500,10 +4468,10 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		
 		////first recalculate
 		if (judgescorered == judgescoreblue) {
-			judgescorered = this.roundScores.get(round).get(judge);
+			judgescorered = this.akaScores.get(round).get(judge);
 			judgescoreblue = this.aoScores.get(round).get(judge);
 			if (round > 0) {
-				judgescorered = this.roundScores.get(round).get(judge) - this.roundScores.get(round-1).get(judge);
+				judgescorered = this.akaScores.get(round).get(judge) - this.akaScores.get(round-1).get(judge);
 				judgescoreblue = this.aoScores.get(round).get(judge) - this.aoScores.get(round-1).get(judge);
 			}
 			if (judgescorered > judgescoreblue) { judgescorered = 10;  judgescoreblue = 9; } 
@@ -4564,7 +4532,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		String scores = "";
 		try {
 			if (round > 0) {
-				scores = String.valueOf(this.roundScores.get(round-1).get(judge-1)) + ":" +  String.valueOf(this.aoScores.get(round-1).get(judge-1)) ;
+				scores = String.valueOf(this.akaScores.get(round-1).get(judge-1)) + ":" +  String.valueOf(this.aoScores.get(round-1).get(judge-1)) ;
 			}
 		} catch (Exception e) {
 			
@@ -4581,9 +4549,9 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 			if (round > 0) {
 				int akavotesround = 0;
 				int aovotesround = 0;
-				for (int index=0; index < this.roundScores.get(round-1).size(); index++) {
-					if (this.roundScores.get(round-1).get(index) > this.aoScores.get(round-1).get(index)) { akavotesround++; }
-					if (this.roundScores.get(round-1).get(index) < this.aoScores.get(round-1).get(index)) { aovotesround++; }
+				for (int index=0; index < this.akaScores.get(round-1).size(); index++) {
+					if (this.akaScores.get(round-1).get(index) > this.aoScores.get(round-1).get(index)) { akavotesround++; }
+					if (this.akaScores.get(round-1).get(index) < this.aoScores.get(round-1).get(index)) { aovotesround++; }
 				}
 				votes = akavotesround + ":" + aovotesround;
 			}
@@ -4714,7 +4682,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		int score = 0;
 		//simple only historic score per judge
 		try {
-			if (akaao == 1) score = this.roundScores.get(round).get(judge);
+			if (akaao == 1) score = this.akaScores.get(round).get(judge);
 			if (akaao == 2) score = this.aoScores.get(round).get(judge);
 		} catch(Exception ex) {
 
@@ -4729,9 +4697,9 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		int score = 0;
 		try {
 			if (akaao == 1)  {
-				score = this.roundScores.get(round).get(judge);
+				score = this.akaScores.get(round).get(judge);
 				if (round > 0) {
-					score -= this.roundScores.get(round-1).get(judge);
+					score -= this.akaScores.get(round-1).get(judge);
 				}
 			}
 			if (akaao == 2) {
@@ -4748,7 +4716,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	public int getRoundScoresJudgesSimple(int round, int akaao) {
 		int score = 0;
 		try {
-			if (akaao == 1) score = Math.round(this.roundScores.get(round).stream().mapToInt(Integer::intValue).sum());
+			if (akaao == 1) score = Math.round(this.akaScores.get(round).stream().mapToInt(Integer::intValue).sum());
 			if (akaao == 2) score = Math.round(this.aoScores.get(round).stream().mapToInt(Integer::intValue).sum());
 		} catch (Exception e) {
 
@@ -4762,9 +4730,9 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		int score = 0;
 		try {
 			if (akaao == 1) {
-				score = Math.round(this.roundScores.get(round).stream().mapToInt(Integer::intValue).sum());
+				score = Math.round(this.akaScores.get(round).stream().mapToInt(Integer::intValue).sum());
 				if (round > 0) {
-					score -= Math.round(this.roundScores.get(round-1).stream().mapToInt(Integer::intValue).sum());
+					score -= Math.round(this.akaScores.get(round-1).stream().mapToInt(Integer::intValue).sum());
 				}
 			}
 			if (akaao == 2) {
@@ -4785,7 +4753,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		int referees = 3;
 		if (AnzeigePropertiesHelper.getPpwakolc5referees().equals("true")) referees = 5;
 		try {
-			if (akaao == 1) score = Math.round(this.roundScores.get(round).stream().mapToInt(Integer::intValue).sum());
+			if (akaao == 1) score = Math.round(this.akaScores.get(round).stream().mapToInt(Integer::intValue).sum());
 			if (akaao == 2) score = Math.round(this.aoScores.get(round).stream().mapToInt(Integer::intValue).sum());
 			// Integer division truncates before Math.round sees the value, so 29 over 3 referees
 			// gives 9. The divisor is 3 or 5 whatever the list size.
@@ -4801,9 +4769,9 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		if (AnzeigePropertiesHelper.getPpwakolc5referees().equals("true")) referees = 5;
 		try {
 			if (akaao == 1) {
-				score = Math.round(this.roundScores.get(round).stream().mapToInt(Integer::intValue).sum());
+				score = Math.round(this.akaScores.get(round).stream().mapToInt(Integer::intValue).sum());
 				if (round > 0) {
-					score -= Math.round(this.roundScores.get(round-1).stream().mapToInt(Integer::intValue).sum());
+					score -= Math.round(this.akaScores.get(round-1).stream().mapToInt(Integer::intValue).sum());
 				}
 			}
 			if (akaao == 2) {
@@ -4827,8 +4795,6 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	public void setRefereescores_accepted(ArrayList<AcceptedScores> refereescores_accepted) {
 		this.acceptedScores = refereescores_accepted;
 	}
-	
-	private ArrayList<Boolean> red_wonroundspornt = new ArrayList<>();
 
 	/**
 	 * Counts accepted-score entries that match this round, referee and side. Each match adds
@@ -4837,11 +4803,9 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	public int getAcceptedScoresRoundJudge(int round, int judge,int akaao) {
 		int score = 0;
 		for (int i = 0; i < AnzeigeMaster.getInstance().getAcp().getMatchScoreOverview().getRefereescores_accepted().size(); i++) {
-			// Comparing Integer.valueOf(...) with an int unboxes it, so this is a numeric
-			// comparison and not reference identity.
-			if (Integer.valueOf(((AcceptedScores) AnzeigeMaster.getInstance().getAcp().getMatchScoreOverview().getRefereescores_accepted().get(i)).getRound()) == round)
-				if (Integer.valueOf(((AcceptedScores) AnzeigeMaster.getInstance().getAcp().getMatchScoreOverview().getRefereescores_accepted().get(i)).getReferee()) == judge)
-					if (Integer.valueOf(((AcceptedScores) AnzeigeMaster.getInstance().getAcp().getMatchScoreOverview().getRefereescores_accepted().get(i)).getAkaao()) == akaao)
+			if (AnzeigeMaster.getInstance().getAcp().getMatchScoreOverview().getRefereescores_accepted().get(i).getRound() == round)
+				if (AnzeigeMaster.getInstance().getAcp().getMatchScoreOverview().getRefereescores_accepted().get(i).getReferee() == judge)
+					if (AnzeigeMaster.getInstance().getAcp().getMatchScoreOverview().getRefereescores_accepted().get(i).getAkaao() == akaao)
 			score++;
 			}
 
@@ -4854,8 +4818,8 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	public int getAcceptedScoresJudge(int judge, int akaao) {
 		int score = 0;
 		for (int i = 0; i < AnzeigeMaster.getInstance().getAcp().getMatchScoreOverview().getRefereescores_accepted().size(); i++) {
-				if (Integer.valueOf(((AcceptedScores) AnzeigeMaster.getInstance().getAcp().getMatchScoreOverview().getRefereescores_accepted().get(i)).getReferee()) == judge)
-					if (Integer.valueOf(((AcceptedScores) AnzeigeMaster.getInstance().getAcp().getMatchScoreOverview().getRefereescores_accepted().get(i)).getAkaao()) == akaao)
+				if (AnzeigeMaster.getInstance().getAcp().getMatchScoreOverview().getRefereescores_accepted().get(i).getReferee() == judge)
+					if (AnzeigeMaster.getInstance().getAcp().getMatchScoreOverview().getRefereescores_accepted().get(i).getAkaao() == akaao)
 			score++;
 			}
 
@@ -4865,12 +4829,10 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	public void addObserverscore(int scorered, int scoreblue) {
 		// EXECUTE IF ALL ROUNDS HAVEN'T PASSED
 
-		if (muaythaiRoundScores.size() < AnzeigeMaster.getInstance().getAnzeige().getMatchroundcomp()
+		if (observerRed.size() < AnzeigeMaster.getInstance().getAnzeige().getMatchroundcomp()
 				.getActualRound()) {
-			// The first argument goes to muaythaiRoundScores and the second to
-			// muaythaiTotalScores. The renderers read them as red and blue in that order.
-			muaythaiRoundScores.add(scorered);
-			muaythaiTotalScores.add(scoreblue);
+			observerRed.add(scorered);
+			observerBlue.add(scoreblue);
 			// The label is rendered before listeners are notified. Both the label and the log text
 			// are built from the same lists, so the display and the log agree.
 			renderObserverscores();
@@ -4913,27 +4875,27 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		int totalred=0;
 		int totalblue=0;
 		// RENDER TABLE
-		for(int i=0;i<this.muaythaiRoundScores.size();i++){
+		for(int i=0;i<this.observerRed.size();i++){
 			// The score is coloured for the side that won the round, and uncoloured when the two
 			// scores are equal.
-			if(muaythaiRoundScores.get(i)>muaythaiTotalScores.get(i)){
+			if(observerRed.get(i)>observerBlue.get(i)){
 				strbuf.append("<td align=\"center\" style=\"color: white\" bgcolor="+MainConstants.getAKA_COLOR_HTML()+" width=50>");
-				strbuf.append(String.valueOf(muaythaiRoundScores.get(i))+":"+String.valueOf(muaythaiTotalScores.get(i)));
+				strbuf.append(String.valueOf(observerRed.get(i))+":"+String.valueOf(observerBlue.get(i)));
 				strbuf.append("</td>");
 			}
-			if(muaythaiRoundScores.get(i)<muaythaiTotalScores.get(i)){
+			if(observerRed.get(i)<observerBlue.get(i)){
 				strbuf.append("<td align=\"center\" style=\"color: white\" bgcolor="+MainConstants.getAO_COLOR_HTML()+" width=50>");	
-				strbuf.append(String.valueOf(muaythaiRoundScores.get(i))+":"+String.valueOf(muaythaiTotalScores.get(i)));
+				strbuf.append(String.valueOf(observerRed.get(i))+":"+String.valueOf(observerBlue.get(i)));
 				strbuf.append("</td>");
 			}
-			if(muaythaiRoundScores.get(i)==muaythaiTotalScores.get(i)){
+			if(observerRed.get(i)==observerBlue.get(i)){
 				strbuf.append("<td align=\"center\" width=50>");
-				strbuf.append(String.valueOf(muaythaiRoundScores.get(i))+":"+String.valueOf(muaythaiTotalScores.get(i)));
+				strbuf.append(String.valueOf(observerRed.get(i))+":"+String.valueOf(observerBlue.get(i)));
 				strbuf.append("</td>");
 			}
 
-			totalred=totalred+muaythaiRoundScores.get(i);
-			totalblue=totalblue+muaythaiTotalScores.get(i);
+			totalred=totalred+observerRed.get(i);
+			totalblue=totalblue+observerBlue.get(i);
 		}
 		
 		//RENDER RESULT
@@ -4956,12 +4918,12 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		strbuf.append("</td>");
 		}
 		// RENDER TIE DECISION
-		if(akaDeductions==1){
+		if(observerTieDecision==1){
 			strbuf.append("<td align=\"center\" style=\"color: white\" bgcolor="+MainConstants.getAKA_COLOR_HTML()+" width=150>");
 			strbuf.append("TIE VOTE: "+MainConstants.getAKA_LABEL_TEXT());
 			strbuf.append("</td>");
 		}
-		if(akaDeductions==2){
+		if(observerTieDecision==2){
 			strbuf.append("<td align=\"center\" style=\"color: white\" bgcolor="+MainConstants.getAO_COLOR_HTML()+" width=150>");
 			strbuf.append("TIE VOTE: "+MainConstants.getAO_LABEL_TEXT());
 			strbuf.append("</td>");
@@ -4984,19 +4946,19 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		int totalred=0;
 		int totalblue=0;
 		// RENDER TABLE
-		for(int i=0;i<this.muaythaiRoundScores.size();i++){
-			strbuf.append("|"+String.valueOf(muaythaiRoundScores.get(i))+":"+String.valueOf(muaythaiTotalScores.get(i)));
-			totalred=totalred+muaythaiRoundScores.get(i);
-			totalblue=totalblue+muaythaiTotalScores.get(i);
+		for(int i=0;i<this.observerRed.size();i++){
+			strbuf.append("|"+String.valueOf(observerRed.get(i))+":"+String.valueOf(observerBlue.get(i)));
+			totalred=totalred+observerRed.get(i);
+			totalblue=totalblue+observerBlue.get(i);
 		}
 		strbuf.append("|TOTAL: ");
 		strbuf.append(totalred+":"+totalblue);
 		
 		// RENDER TIE DECISION
-		if(akaDeductions==1){
+		if(observerTieDecision==1){
 			strbuf.append("|TIE VOTE: "+MainConstants.getAKA_LABEL_TEXT());
 		}
-		if(akaDeductions==2){
+		if(observerTieDecision==2){
 			strbuf.append("|TIE VOTE: "+MainConstants.getAO_LABEL_TEXT());
 		}
 
@@ -5059,12 +5021,12 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		
 		//RENDER EVALUATOR TIE DECISION
 		
-		if(aoDeductions==1){
+		if(evaluatorTieDecision==1){
 			strbuf.append("<td align=\"center\" style=\"color: white\" bgcolor="+MainConstants.getAKA_COLOR_HTML()+" width=150>");
 			strbuf.append("TIE VOTE: "+MainConstants.getAKA_LABEL_TEXT());
 			strbuf.append("</td>");
 		}
-		if(aoDeductions==2){
+		if(evaluatorTieDecision==2){
 			strbuf.append("<td align=\"center\" style=\"color: white\" bgcolor="+MainConstants.getAO_COLOR_HTML()+" width=150>");
 			strbuf.append("TIE VOTE: "+MainConstants.getAO_LABEL_TEXT());
 			strbuf.append("</td>");
@@ -5096,10 +5058,10 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 			
 		//RENDER EVALUATOR TIE DECISION
 		
-		if(aoDeductions==1){
+		if(evaluatorTieDecision==1){
 			strbuf.append("|TIE VOTE: "+MainConstants.getAKA_LABEL_TEXT());
 		}
-		if(aoDeductions==2){
+		if(evaluatorTieDecision==2){
 			strbuf.append("|TIE VOTE: "+MainConstants.getAO_LABEL_TEXT());
 		}
 		
@@ -5112,16 +5074,16 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		// Sum over all stored rounds, which is 0 when none is stored. Int addition could overflow
 		// only with extreme scores.
 		int total=0;
-		for(int i=0;i<muaythaiRoundScores.size();i++){
-			total=total+muaythaiRoundScores.get(i);
+		for(int i=0;i<observerRed.size();i++){
+			total=total+observerRed.get(i);
 		}
 		return total;
 	}
 
 	public int getTotalScoreObserverBlue(){
 		int total=0;
-		for(int i=0;i<muaythaiTotalScores.size();i++){
-			total=total+muaythaiTotalScores.get(i);
+		for(int i=0;i<observerBlue.size();i++){
+			total=total+observerBlue.get(i);
 		}
 		return total;
 	}
@@ -5149,7 +5111,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	public void setTieDecisionObserver(int tiedec){
 		// Only stores the value; it does not check that the totals are actually tied. The label is
 		// re-rendered and the log sent right away.
-		akaDeductions=tiedec;
+		observerTieDecision=tiedec;
 
 		renderObserverscores();
 		controller.notifyListeners(251, renderObserverscoresLog());		
@@ -5159,7 +5121,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	public void setTieDecisionEvaluator(int tiedec){
 		// Stores the evaluator tie vote, then re-renders and logs the JURY 2 row the same way as
 		// the observer setter.
-		aoDeductions=tiedec;
+		evaluatorTieDecision=tiedec;
 
 		renderEvaluatorscores();
 		controller.notifyListeners(251, renderEvaluatorscoresLog());
@@ -5167,11 +5129,11 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 
 	public int getTiedecobs(){
 
-		return akaDeductions;
+		return observerTieDecision;
 	}
 	public int getTiedeceva(){
 
-		return aoDeductions;
+		return evaluatorTieDecision;
 	}
 	
 	
@@ -5179,8 +5141,8 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	public float getTotalObserverRoundRed(int round){
 		int total=0;
 
-		for(int i=0;i<muaythaiRoundScores.size()&&i<round;i++){
-			total=total+muaythaiRoundScores.get(i);
+		for(int i=0;i<observerRed.size()&&i<round;i++){
+			total=total+observerRed.get(i);
 		}
 		return total;
 	}
@@ -5188,8 +5150,8 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	// OBSERVER BLUE: SUMS THE ROUNDS UP TO THE GIVEN ROUND
 	public float getTotalObserverRoundBlue(int round){
 		int total=0;
-		for(int i=0;i<muaythaiTotalScores.size()&&i<round;i++){
-			total=total+muaythaiTotalScores.get(i);
+		for(int i=0;i<observerBlue.size()&&i<round;i++){
+			total=total+observerBlue.get(i);
 		}
 		return total;
 	}
