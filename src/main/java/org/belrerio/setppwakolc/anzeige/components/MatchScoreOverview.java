@@ -1759,9 +1759,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		// The table is sized from the external screen width, so 1920 becomes 1828 after the int
 		// cast.
 		strbuf.append("<table border=\"0\" cellpadding=5 cellspacing=5 width=\""+(int)(GrafikDeviceUtils.getDefaultScreenSizeExternal().getWidth()/1.05)+"\">");
-		int colspan = 4;
-		
-		colspan = 7;
+		int colspan = 7;
 		String bgcolorheader = "#13172f";
 		
 		if (AnzeigePropertiesHelper.getPpwakolcenableglorymode().equals("true"))
@@ -2133,10 +2131,9 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		// 1828.
 		strbuf.append("<table border=\"0\" cellpadding=5 cellspacing=5 width=\"" + (int)(GrafikDeviceUtils.getDefaultScreenSizeExternal().getWidth() / 1.05) + "\">");
 
-		int colspan = 4;
 		// Seven columns in all. The header is the round cell plus a category cell spanning 6. Each
 		// fighter row is time, flag, and a name spanning 5.
-		colspan = 7;
+		int colspan = 7;
 
 		String bgcolorheader = "#13172f";
 		// Only the exact string "true" switches a mode on; any other value, such as "TRUE", leaves
@@ -2505,10 +2502,9 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 
 		// Table width is a third of the external screen width, so 1920 pixels gives 640.
 		strbuf.append("<table border=\"0\" cellpadding=1 cellspacing=5 width=\"" + (int)(GrafikDeviceUtils.getDefaultScreenSizeExternal().getWidth()/3.0) + "\">");
-		int colspan = 4;
 		// Seven columns: the time cell, the flag cell and a name cell of colspan 5 fill each name
 		// row; the header uses one cell plus colspan 6.
-		colspan = 7;
+		int colspan = 7;
 		String bgcolorheader = "#13172f";
 		if (AnzeigePropertiesHelper.getPpwakolcenableglorymode().equals("true")) {
 			bgcolorheader = "#686868";
@@ -2841,10 +2837,9 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		// gives 1828.
 		strbuf.append("<table border=\"0\" cellpadding=5 cellspacing=5 width=\""
 				+ (int) (GrafikDeviceUtils.getDefaultScreenSizeExternal().getWidth() / 1.05) + "\">");
-		int colspan = 4;
 		// The header loop reads columnHeaders.get(0) to get(6), so columnHeaders needs at least 7
 		// entries; every row of the table spans these 7 columns.
-		colspan = 7;
+		int colspan = 7;
 
 		String bgcolorheader = "#13172f";
 		// Glory mode uses gray headers and white and black corner cells instead of the corner
@@ -3349,7 +3344,6 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	}
 
     private String buildJuryHtml() {
-        int colspan = 4;
         StringBuffer strbuf = new StringBuffer();
         strbuf.append("<html>");
         // The table is sized to the external screen width divided by 1.05. For example, 1920 gives
@@ -3359,7 +3353,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 
         // In 5-referee mode the header spans as many columns as the first table row, or 6 when
         // there are no rows.
-        colspan = 4;
+        int colspan = 4;
         if (AnzeigePropertiesHelper.getPpwakolc5referees().equals("true")) {
             if (this.rows.size() > 0) {
                 colspan = this.rows.get(0).size();
