@@ -4560,8 +4560,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	 */
 	public String getWarningsHtml(int round, int judge, String othertext) {
 		String warnings = this.evaluatorComments.get(round).get(judge);
-		String html = createWarningsHtml(warnings, othertext);
-		return html;
+		return createWarningsHtml(warnings, othertext);
 	}
 
 	/**
@@ -4569,8 +4568,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	 * order. othertext must not be null. A null comment is caught and leaves only the othertext
 	 * cell.
 	 */
-	public static String createWarningsHtml(String comment, String othertext) {
-		String warnings = comment;
+	public static String createWarningsHtml(String warnings, String othertext) {
 		String html = "<table border='1'><tr>";
 		if (!othertext.equals("")) html += "<td>" + othertext + "</td>";
 		try {
@@ -4607,8 +4605,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	/**
 	 * Only W and J marks count, not X, so the result ranges from 0 to 3. A null comment gives 0.
 	 */
-	public static int  getWarningsToRemoveRedMT(String comment) {
-		String warnings = comment;
+	public static int  getWarningsToRemoveRedMT(String warnings) {
 		int warnings_count = 0;			
 		try {			
 			if (warnings.indexOf("WA1_R_W") > -1 ) { warnings_count++;   }
@@ -4632,8 +4629,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		return warnings_count;
 	}
 
-	public static int getWarningsToRemoveBlueMT(String comment) {
-		String warnings = comment;
+	public static int getWarningsToRemoveBlueMT(String warnings) {
 		int warnings_count = 0;			
 		try {			
 			if (warnings.indexOf("WA1_B_W") > -1 ) { warnings_count++;  }
