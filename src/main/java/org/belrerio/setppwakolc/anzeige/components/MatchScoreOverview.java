@@ -1174,7 +1174,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 			if (flagimg.exists()) {
 				flagtext += "&nbsp;";
 				flagtext += "<img src=\"file:" + flagimg.getPath()
-						+ "\" border=\"1\" " + "width=" + (int) (Integer
+						+ "\" border=\"1\" width=" + (int) (Integer
 						.parseInt(AnzeigePropertiesHelper.getFontsizenames())
 						* 0.6 * 1.5) + " height="
 						+ (int) (Integer
@@ -1195,7 +1195,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 			if (flagimg.exists()) {
 				flagtext += "&nbsp;";
 				flagtext += "<img src=\"file:" + flagimg.getPath()
-						+ "\" border=\"1\" " + "width=" + (int) (Integer
+						+ "\" border=\"1\" width=" + (int) (Integer
 						.parseInt(AnzeigePropertiesHelper.getFontsizenames())
 						* 0.3 * 1.5) + " height="
 						+ (int) (Integer
@@ -1763,7 +1763,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		String bgcolorheader = "#13172f";
 		
 		if (AnzeigePropertiesHelper.getPpwakolcenableglorymode().equals("true"))
-			bgcolorheader = ("#686868");
+			bgcolorheader = "#686868";
 		
 		strbuf.append("<tr>");
 		strbuf.append("<td align=\"center\" bgcolor="+bgcolorheader+" style=\"border: 1px solid\">");
@@ -1800,9 +1800,9 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 			strbuf.append("<td align=\"left\" bgcolor="+MainConstants.getAKA_COLOR_HTML()+" style=\"border: 1px solid; font-size: "+(int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames())*0.6)+"px;\" colspan=\""+(colspan-2)+"\"><b>");
 		// Only the first line of a multi-line competitor name is shown.
 		if (AnzeigeMaster.getInstance().getAnzeige().getAkastr().indexOf("\n")>-1)
-			strbuf.append((""+AnzeigeMaster.getInstance().getAnzeige().getAkastr().substring(0, AnzeigeMaster.getInstance().getAnzeige().getAkastr().indexOf("\n"))).replace("\n", "").toUpperCase());
+			strbuf.append(AnzeigeMaster.getInstance().getAnzeige().getAkastr().substring(0, AnzeigeMaster.getInstance().getAnzeige().getAkastr().indexOf("\n")).replace("\n", "").toUpperCase());
 		else
-			strbuf.append((""+AnzeigeMaster.getInstance().getAnzeige().getAkastr().replace("\n", ", ")).toUpperCase());
+			strbuf.append(AnzeigeMaster.getInstance().getAnzeige().getAkastr().replace("\n", ", ").toUpperCase());
 		strbuf.append("</td>");
 		strbuf.append("</tr>");
 		strbuf.append("<tr>");
@@ -1819,9 +1819,9 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		else
 			strbuf.append("<td align=\"left\" bgcolor="+MainConstants.getAO_COLOR_HTML()+" style=\"border: 1px solid; font-size: "+(int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames())*0.6)+"px;\" colspan=\""+(colspan-2)+"\"><b>");
 		if (AnzeigeMaster.getInstance().getAnzeige().getAostr().indexOf("\n")>-1)
-			strbuf.append((""+AnzeigeMaster.getInstance().getAnzeige().getAostr().substring(0, AnzeigeMaster.getInstance().getAnzeige().getAostr().indexOf("\n"))).replace("\n", "").toUpperCase());
+			strbuf.append(AnzeigeMaster.getInstance().getAnzeige().getAostr().substring(0, AnzeigeMaster.getInstance().getAnzeige().getAostr().indexOf("\n")).replace("\n", "").toUpperCase());
 		else
-			strbuf.append((""+AnzeigeMaster.getInstance().getAnzeige().getAostr().replace("\n", ", ")).toUpperCase());
+			strbuf.append(AnzeigeMaster.getInstance().getAnzeige().getAostr().replace("\n", ", ").toUpperCase());
 		strbuf.append("</td>");
 		strbuf.append("</tr>");
 		
@@ -2104,7 +2104,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 			strbuf.append("<span>");
 			// The height is half the names font size and the width is 9.72 times that height, so
 			// 40 gives 20 by 194.
-			strbuf.append("<img src=\"file:"+sdlogo.getPath()+"\" border=\"0\" "+"height="+(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames())/2)+" "+"width="+(int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames())*9.72/2.0)+">");
+			strbuf.append("<img src=\"file:"+sdlogo.getPath()+"\" border=\"0\" height="+(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames())/2)+" width="+(int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames())*9.72/2.0)+">");
 			strbuf.append("</span>");
 		}
 		strbuf.append("</b></td>");
@@ -2666,7 +2666,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 						if (j < 6 && ("" + rows.get(i).get(j)).equals("0:0")) {
 							strbuf.append("");
 						} else {
-							String total = ("" + rows.get(i).get(j));
+							String total = "" + rows.get(i).get(j);
 							// When akaScores holds as many rounds as configured, column 6 of the
 							// total row shows the live Anzeige points instead of the stored value.
 							if (j==6 && (akaScores.size() == Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds()))) {
@@ -2702,7 +2702,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 							// 0 : 0 Punkte
 							strbuf.append("");
 						} else {
-							String rowtotal = ("" + rows.get(i).get(j));				
+							String rowtotal = "" + rows.get(i).get(j);				
 							// A value with a colon whose parts do not parse as integers falls back
 							// to the raw text.
 							try { 
