@@ -744,7 +744,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 
 						String value = table.getValueAt(rowNumber, colnumber)
 								.toString();
-						String value1 = table.getValueAt(rowNumber, 0)
+						String rowtitle = table.getValueAt(rowNumber, 0)
 								.toString();
 						boolean rowisok = false;
 
@@ -773,7 +773,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 								if (akaScores.size() >= rowNumber) {
 									hasroundscores = true;
 								}
-								if (value1 != null && value1.toUpperCase().equals("TOTAL")) {
+								if (rowtitle != null && rowtitle.toUpperCase().equals("TOTAL")) {
 				                    	rowisok = false;
 				                    }
 							}
@@ -788,7 +788,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 
 						// Only judge cells (columns 1 to 5) holding a "red:blue" value open the
 						// edit dialog.
-						if (value != null && value1 != null && value.indexOf(":") > -1 && hasroundscores
+						if (value != null && rowtitle != null && value.indexOf(":") > -1 && hasroundscores
 								&& colnumber > 0 && colnumber < 6 && rowisok) {
 							String add = "";
 							if (AnzeigePropertiesHelper
@@ -3594,10 +3594,10 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
                 // index judge - 1. Each cell reads "aka:ao" for one round.
                 for (int i = 0; i < table.getRowCount(); i++) {
                     String scores = table.getValueAt(i, judge).toString();
-                    String value1 = table.getValueAt(i, 0).toString();
+                    String rowtitle = table.getValueAt(i, 0).toString();
 
                     // TOTAL rows are left out so they are not added into the running sum.
-                    if (!value1.toUpperCase().equals("TOTAL")) {
+                    if (!rowtitle.toUpperCase().equals("TOTAL")) {
 
                         // A cell without a colon is skipped with no placeholder. Every later round
                         // then lands one index earlier.
@@ -3673,9 +3673,9 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
                 int total = 0;
                 for (int i = 0; i < table.getRowCount(); i++) {
                     String scores = table.getValueAt(i, judge).toString();
-                    String value1 = table.getValueAt(i, 0).toString();
+                    String rowtitle = table.getValueAt(i, 0).toString();
 
-                    if (!value1.toUpperCase().equals("TOTAL")) {
+                    if (!rowtitle.toUpperCase().equals("TOTAL")) {
 
                         if (scores != null && scores.indexOf(":") > -1) {
 
