@@ -3515,7 +3515,6 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
      */
     public int getSCoresForSETPSS(int round, int judge, int akaao) {
 
-        int score = 0;
         try {
             // An index past the end throws, and the catch turns that into 0.
             if (round > -1 && judge > -1 && this.akaScores.size() > round - 1) {
@@ -3528,11 +3527,10 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
         } catch (Exception e) {
         }
 
-        return score;
+        return 0;
     }
 
     public String getDecision() {
-        String decision = "";
         // Index 0 of each box counts as no choice. An aka winner takes precedence over an ao
         // winner, which takes precedence over a decision. With nothing chosen, the result is
         // empty.
@@ -3543,7 +3541,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
         } else if (decisionBox.getSelectedIndex() > 0) {
             return "DECISION: " + decisionBox.getSelectedItem().toString();
         }
-        return decision;
+        return "";
     }
 
     public ArrayList<ArrayList<Integer>> getRefereescoresaka() {
