@@ -716,7 +716,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		table.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
 		table.getTableHeader().setReorderingAllowed(false);
 		table.setSortable(false);
-		table.addMouseListener(new java.awt.event.MouseAdapter() {
+		table.addMouseListener(new MouseAdapter() {
 			@Override
 			public void mousePressed(MouseEvent evt) {
 			}
@@ -1716,7 +1716,6 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 					// cell in between is tagged J plus its column index, so with eight cells the
 					// vote column shows as J6.
 					if (j == 0 || j == rows.get(i).size() - 1) {
-						result.append("");
 						result.append(rows.get(i).get(j));
 						result.append(" | ");
 					} else {
@@ -4046,7 +4045,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 						judgescorered = 10;
 						judgescoreblue = 7;
 					}
-					else if((Math.abs(judgescorered - judgescoreblue) >= 8)){
+					else if(Math.abs(judgescorered - judgescoreblue) >= 8){
 						value10_r++;
 						value8_b++;
 						judgescorered = 10;
@@ -4066,7 +4065,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 						judgescorered = 7;
 						judgescoreblue = 10;
 					}
-					else if((Math.abs(judgescorered - judgescoreblue) >= 8)){
+					else if(Math.abs(judgescorered - judgescoreblue) >= 8){
 						value10_b++;
 						value8_r++;
 						judgescorered = 8;
@@ -4239,7 +4238,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 						judgescorered = 10;
 						judgescoreblue = 7;
 					}
-					else if((Math.abs(judgescorered - judgescoreblue) >= 8)){
+					else if(Math.abs(judgescorered - judgescoreblue) >= 8){
 						value10_r++;
 						value8_b++;
 						judgescorered = 10;
@@ -4259,7 +4258,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 						judgescorered = 7;
 						judgescoreblue = 10;
 					}
-					else if((Math.abs(judgescorered - judgescoreblue) >= 8)){
+					else if(Math.abs(judgescorered - judgescoreblue) >= 8){
 						value10_b++;
 						value8_r++;
 						judgescorered = 8;
