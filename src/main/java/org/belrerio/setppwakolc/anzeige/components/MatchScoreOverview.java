@@ -1215,15 +1215,15 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 			if (akaScores.size() < Integer.parseInt(AnzeigePropertiesHelper
 					.getPpnumberofrounds())) {
 				if (akaScores.size() == 0) {
-					ArrayList<Integer> redroundzero = new ArrayList<Integer>();
-					redroundzero.add(0);
-					redroundzero.add(0);
-					redroundzero.add(0);
-					redroundzero.add(0);
-					redroundzero.add(0);
+					ArrayList<Integer> zeroround = new ArrayList<Integer>();
+					zeroround.add(0);
+					zeroround.add(0);
+					zeroround.add(0);
+					zeroround.add(0);
+					zeroround.add(0);
 					// Separate clones keep the red and blue lists from sharing one list.
-					akaScores.add((ArrayList<Integer>) redroundzero.clone());
-					aoScores.add((ArrayList<Integer>) redroundzero.clone());
+					akaScores.add((ArrayList<Integer>) zeroround.clone());
+					aoScores.add((ArrayList<Integer>) zeroround.clone());
 				} else {
 					akaScores.add((ArrayList<Integer>) akaScores.get(
 							akaScores.size() - 1).clone());
