@@ -716,7 +716,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		table.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
 		table.getTableHeader().setReorderingAllowed(false);
 		table.setSortable(false);
-		table.addMouseListener(new java.awt.event.MouseAdapter() {
+		table.addMouseListener(new MouseAdapter() {
 			@Override
 			public void mousePressed(MouseEvent evt) {
 			}
@@ -744,7 +744,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 
 						String value = table.getValueAt(rowNumber, colnumber)
 								.toString();
-						String value1 = table.getValueAt(rowNumber, 0)
+						String rowtitle = table.getValueAt(rowNumber, 0)
 								.toString();
 						boolean rowisok = false;
 
@@ -773,7 +773,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 								if (akaScores.size() >= rowNumber) {
 									hasroundscores = true;
 								}
-								if (value1 != null && value1.toUpperCase().equals("TOTAL")) {
+								if (rowtitle != null && rowtitle.toUpperCase().equals("TOTAL")) {
 				                    	rowisok = false;
 				                    }
 							}
@@ -788,7 +788,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 
 						// Only judge cells (columns 1 to 5) holding a "red:blue" value open the
 						// edit dialog.
-						if (value != null && value1 != null && value.indexOf(":") > -1 && hasroundscores
+						if (value != null && rowtitle != null && value.indexOf(":") > -1 && hasroundscores
 								&& colnumber > 0 && colnumber < 6 && rowisok) {
 							String add = "";
 							if (AnzeigePropertiesHelper
@@ -1174,7 +1174,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 			if (flagimg.exists()) {
 				flagtext += "&nbsp;";
 				flagtext += "<img src=\"file:" + flagimg.getPath()
-						+ "\" border=\"1\" " + "width=" + (int) (Integer
+						+ "\" border=\"1\" width=" + (int) (Integer
 						.parseInt(AnzeigePropertiesHelper.getFontsizenames())
 						* 0.6 * 1.5) + " height="
 						+ (int) (Integer
@@ -1195,7 +1195,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 			if (flagimg.exists()) {
 				flagtext += "&nbsp;";
 				flagtext += "<img src=\"file:" + flagimg.getPath()
-						+ "\" border=\"1\" " + "width=" + (int) (Integer
+						+ "\" border=\"1\" width=" + (int) (Integer
 						.parseInt(AnzeigePropertiesHelper.getFontsizenames())
 						* 0.3 * 1.5) + " height="
 						+ (int) (Integer
@@ -1215,15 +1215,15 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 			if (akaScores.size() < Integer.parseInt(AnzeigePropertiesHelper
 					.getPpnumberofrounds())) {
 				if (akaScores.size() == 0) {
-					ArrayList<Integer> redroundzero = new ArrayList<Integer>();
-					redroundzero.add(0);
-					redroundzero.add(0);
-					redroundzero.add(0);
-					redroundzero.add(0);
-					redroundzero.add(0);
+					ArrayList<Integer> zeroround = new ArrayList<Integer>();
+					zeroround.add(0);
+					zeroround.add(0);
+					zeroround.add(0);
+					zeroround.add(0);
+					zeroround.add(0);
 					// Separate clones keep the red and blue lists from sharing one list.
-					akaScores.add((ArrayList<Integer>) redroundzero.clone());
-					aoScores.add((ArrayList<Integer>) redroundzero.clone());
+					akaScores.add((ArrayList<Integer>) zeroround.clone());
+					aoScores.add((ArrayList<Integer>) zeroround.clone());
 				} else {
 					akaScores.add((ArrayList<Integer>) akaScores.get(
 							akaScores.size() - 1).clone());
@@ -1716,7 +1716,6 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 					// cell in between is tagged J plus its column index, so with eight cells the
 					// vote column shows as J6.
 					if (j == 0 || j == rows.get(i).size() - 1) {
-						result.append("");
 						result.append(rows.get(i).get(j));
 						result.append(" | ");
 					} else {
@@ -1759,13 +1758,11 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		// The table is sized from the external screen width, so 1920 becomes 1828 after the int
 		// cast.
 		strbuf.append("<table border=\"0\" cellpadding=5 cellspacing=5 width=\""+(int)(GrafikDeviceUtils.getDefaultScreenSizeExternal().getWidth()/1.05)+"\">");
-		int colspan = 4;
-		
-		colspan = 7;
+		int colspan = 7;
 		String bgcolorheader = "#13172f";
 		
 		if (AnzeigePropertiesHelper.getPpwakolcenableglorymode().equals("true"))
-			bgcolorheader = ("#686868");
+			bgcolorheader = "#686868";
 		
 		strbuf.append("<tr>");
 		strbuf.append("<td align=\"center\" bgcolor="+bgcolorheader+" style=\"border: 1px solid\">");
@@ -1802,9 +1799,9 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 			strbuf.append("<td align=\"left\" bgcolor="+MainConstants.getAKA_COLOR_HTML()+" style=\"border: 1px solid; font-size: "+(int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames())*0.6)+"px;\" colspan=\""+(colspan-2)+"\"><b>");
 		// Only the first line of a multi-line competitor name is shown.
 		if (AnzeigeMaster.getInstance().getAnzeige().getAkastr().indexOf("\n")>-1)
-			strbuf.append((""+AnzeigeMaster.getInstance().getAnzeige().getAkastr().substring(0, AnzeigeMaster.getInstance().getAnzeige().getAkastr().indexOf("\n"))).replace("\n", "").toUpperCase());
+			strbuf.append(AnzeigeMaster.getInstance().getAnzeige().getAkastr().substring(0, AnzeigeMaster.getInstance().getAnzeige().getAkastr().indexOf("\n")).replace("\n", "").toUpperCase());
 		else
-			strbuf.append((""+AnzeigeMaster.getInstance().getAnzeige().getAkastr().replace("\n", ", ")).toUpperCase());
+			strbuf.append(AnzeigeMaster.getInstance().getAnzeige().getAkastr().replace("\n", ", ").toUpperCase());
 		strbuf.append("</td>");
 		strbuf.append("</tr>");
 		strbuf.append("<tr>");
@@ -1821,9 +1818,9 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		else
 			strbuf.append("<td align=\"left\" bgcolor="+MainConstants.getAO_COLOR_HTML()+" style=\"border: 1px solid; font-size: "+(int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames())*0.6)+"px;\" colspan=\""+(colspan-2)+"\"><b>");
 		if (AnzeigeMaster.getInstance().getAnzeige().getAostr().indexOf("\n")>-1)
-			strbuf.append((""+AnzeigeMaster.getInstance().getAnzeige().getAostr().substring(0, AnzeigeMaster.getInstance().getAnzeige().getAostr().indexOf("\n"))).replace("\n", "").toUpperCase());
+			strbuf.append(AnzeigeMaster.getInstance().getAnzeige().getAostr().substring(0, AnzeigeMaster.getInstance().getAnzeige().getAostr().indexOf("\n")).replace("\n", "").toUpperCase());
 		else
-			strbuf.append((""+AnzeigeMaster.getInstance().getAnzeige().getAostr().replace("\n", ", ")).toUpperCase());
+			strbuf.append(AnzeigeMaster.getInstance().getAnzeige().getAostr().replace("\n", ", ").toUpperCase());
 		strbuf.append("</td>");
 		strbuf.append("</tr>");
 		
@@ -2106,7 +2103,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 			strbuf.append("<span>");
 			// The height is half the names font size and the width is 9.72 times that height, so
 			// 40 gives 20 by 194.
-			strbuf.append("<img src=\"file:"+sdlogo.getPath()+"\" border=\"0\" "+"height="+(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames())/2)+" "+"width="+(int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames())*9.72/2.0)+">");
+			strbuf.append("<img src=\"file:"+sdlogo.getPath()+"\" border=\"0\" height="+(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames())/2)+" width="+(int)(Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames())*9.72/2.0)+">");
 			strbuf.append("</span>");
 		}
 		strbuf.append("</b></td>");
@@ -2133,10 +2130,9 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		// 1828.
 		strbuf.append("<table border=\"0\" cellpadding=5 cellspacing=5 width=\"" + (int)(GrafikDeviceUtils.getDefaultScreenSizeExternal().getWidth() / 1.05) + "\">");
 
-		int colspan = 4;
 		// Seven columns in all. The header is the round cell plus a category cell spanning 6. Each
 		// fighter row is time, flag, and a name spanning 5.
-		colspan = 7;
+		int colspan = 7;
 
 		String bgcolorheader = "#13172f";
 		// Only the exact string "true" switches a mode on; any other value, such as "TRUE", leaves
@@ -2505,10 +2501,9 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 
 		// Table width is a third of the external screen width, so 1920 pixels gives 640.
 		strbuf.append("<table border=\"0\" cellpadding=1 cellspacing=5 width=\"" + (int)(GrafikDeviceUtils.getDefaultScreenSizeExternal().getWidth()/3.0) + "\">");
-		int colspan = 4;
 		// Seven columns: the time cell, the flag cell and a name cell of colspan 5 fill each name
 		// row; the header uses one cell plus colspan 6.
-		colspan = 7;
+		int colspan = 7;
 		String bgcolorheader = "#13172f";
 		if (AnzeigePropertiesHelper.getPpwakolcenableglorymode().equals("true")) {
 			bgcolorheader = "#686868";
@@ -2670,7 +2665,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 						if (j < 6 && ("" + rows.get(i).get(j)).equals("0:0")) {
 							strbuf.append("");
 						} else {
-							String total = ("" + rows.get(i).get(j));
+							String total = "" + rows.get(i).get(j);
 							// When akaScores holds as many rounds as configured, column 6 of the
 							// total row shows the live Anzeige points instead of the stored value.
 							if (j==6 && (akaScores.size() == Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds()))) {
@@ -2706,7 +2701,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 							// 0 : 0 Punkte
 							strbuf.append("");
 						} else {
-							String rowtotal = ("" + rows.get(i).get(j));				
+							String rowtotal = "" + rows.get(i).get(j);				
 							// A value with a colon whose parts do not parse as integers falls back
 							// to the raw text.
 							try { 
@@ -2841,10 +2836,9 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		// gives 1828.
 		strbuf.append("<table border=\"0\" cellpadding=5 cellspacing=5 width=\""
 				+ (int) (GrafikDeviceUtils.getDefaultScreenSizeExternal().getWidth() / 1.05) + "\">");
-		int colspan = 4;
 		// The header loop reads columnHeaders.get(0) to get(6), so columnHeaders needs at least 7
 		// entries; every row of the table spans these 7 columns.
-		colspan = 7;
+		int colspan = 7;
 
 		String bgcolorheader = "#13172f";
 		// Glory mode uses gray headers and white and black corner cells instead of the corner
@@ -3349,7 +3343,6 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	}
 
     private String buildJuryHtml() {
-        int colspan = 4;
         StringBuffer strbuf = new StringBuffer();
         strbuf.append("<html>");
         // The table is sized to the external screen width divided by 1.05. For example, 1920 gives
@@ -3359,7 +3352,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 
         // In 5-referee mode the header spans as many columns as the first table row, or 6 when
         // there are no rows.
-        colspan = 4;
+        int colspan = 4;
         if (AnzeigePropertiesHelper.getPpwakolc5referees().equals("true")) {
             if (this.rows.size() > 0) {
                 colspan = this.rows.get(0).size();
@@ -3521,7 +3514,6 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
      */
     public int getSCoresForSETPSS(int round, int judge, int akaao) {
 
-        int score = 0;
         try {
             // An index past the end throws, and the catch turns that into 0.
             if (round > -1 && judge > -1 && this.akaScores.size() > round - 1) {
@@ -3534,11 +3526,10 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
         } catch (Exception e) {
         }
 
-        return score;
+        return 0;
     }
 
     public String getDecision() {
-        String decision = "";
         // Index 0 of each box counts as no choice. An aka winner takes precedence over an ao
         // winner, which takes precedence over a decision. With nothing chosen, the result is
         // empty.
@@ -3549,7 +3540,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
         } else if (decisionBox.getSelectedIndex() > 0) {
             return "DECISION: " + decisionBox.getSelectedItem().toString();
         }
-        return decision;
+        return "";
     }
 
     public ArrayList<ArrayList<Integer>> getRefereescoresaka() {
@@ -3600,10 +3591,10 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
                 // index judge - 1. Each cell reads "aka:ao" for one round.
                 for (int i = 0; i < table.getRowCount(); i++) {
                     String scores = table.getValueAt(i, judge).toString();
-                    String value1 = table.getValueAt(i, 0).toString();
+                    String rowtitle = table.getValueAt(i, 0).toString();
 
                     // TOTAL rows are left out so they are not added into the running sum.
-                    if (!value1.toUpperCase().equals("TOTAL")) {
+                    if (!rowtitle.toUpperCase().equals("TOTAL")) {
 
                         // A cell without a colon is skipped with no placeholder. Every later round
                         // then lands one index earlier.
@@ -3679,9 +3670,9 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
                 int total = 0;
                 for (int i = 0; i < table.getRowCount(); i++) {
                     String scores = table.getValueAt(i, judge).toString();
-                    String value1 = table.getValueAt(i, 0).toString();
+                    String rowtitle = table.getValueAt(i, 0).toString();
 
-                    if (!value1.toUpperCase().equals("TOTAL")) {
+                    if (!rowtitle.toUpperCase().equals("TOTAL")) {
 
                         if (scores != null && scores.indexOf(":") > -1) {
 
@@ -4054,7 +4045,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 						judgescorered = 10;
 						judgescoreblue = 7;
 					}
-					else if((Math.abs(judgescorered - judgescoreblue) >= 8)){
+					else if(Math.abs(judgescorered - judgescoreblue) >= 8){
 						value10_r++;
 						value8_b++;
 						judgescorered = 10;
@@ -4074,7 +4065,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 						judgescorered = 7;
 						judgescoreblue = 10;
 					}
-					else if((Math.abs(judgescorered - judgescoreblue) >= 8)){
+					else if(Math.abs(judgescorered - judgescoreblue) >= 8){
 						value10_b++;
 						value8_r++;
 						judgescorered = 8;
@@ -4247,7 +4238,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 						judgescorered = 10;
 						judgescoreblue = 7;
 					}
-					else if((Math.abs(judgescorered - judgescoreblue) >= 8)){
+					else if(Math.abs(judgescorered - judgescoreblue) >= 8){
 						value10_r++;
 						value8_b++;
 						judgescorered = 10;
@@ -4267,7 +4258,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 						judgescorered = 7;
 						judgescoreblue = 10;
 					}
-					else if((Math.abs(judgescorered - judgescoreblue) >= 8)){
+					else if(Math.abs(judgescorered - judgescoreblue) >= 8){
 						value10_b++;
 						value8_r++;
 						judgescorered = 8;
@@ -4566,8 +4557,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	 */
 	public String getWarningsHtml(int round, int judge, String othertext) {
 		String warnings = this.evaluatorComments.get(round).get(judge);
-		String html = createWarningsHtml(warnings, othertext);
-		return html;
+		return createWarningsHtml(warnings, othertext);
 	}
 
 	/**
@@ -4575,8 +4565,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	 * order. othertext must not be null. A null comment is caught and leaves only the othertext
 	 * cell.
 	 */
-	public static String createWarningsHtml(String comment, String othertext) {
-		String warnings = comment;
+	public static String createWarningsHtml(String warnings, String othertext) {
 		String html = "<table border='1'><tr>";
 		if (!othertext.equals("")) html += "<td>" + othertext + "</td>";
 		try {
@@ -4613,8 +4602,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 	/**
 	 * Only W and J marks count, not X, so the result ranges from 0 to 3. A null comment gives 0.
 	 */
-	public static int  getWarningsToRemoveRedMT(String comment) {
-		String warnings = comment;
+	public static int  getWarningsToRemoveRedMT(String warnings) {
 		int warnings_count = 0;			
 		try {			
 			if (warnings.indexOf("WA1_R_W") > -1 ) { warnings_count++;   }
@@ -4638,8 +4626,7 @@ public class MatchScoreOverview extends JPanel implements IAnzeigeEventListener 
 		return warnings_count;
 	}
 
-	public static int getWarningsToRemoveBlueMT(String comment) {
-		String warnings = comment;
+	public static int getWarningsToRemoveBlueMT(String warnings) {
 		int warnings_count = 0;			
 		try {			
 			if (warnings.indexOf("WA1_B_W") > -1 ) { warnings_count++;  }
