@@ -440,10 +440,6 @@ public class AnzeigeMaster {
 		if(getInstance().getLangueage().equals("francais")){
 			resourceBundle = ResourceBundle.getBundle("languages.francais_ppwakolc");
 		}
-			
-		if(getInstance().getLangueage().equals("francais")){
-			resourceBundle = ResourceBundle.getBundle("languages.francais_ppwakolc");
-		}
 		
 		if(getInstance().getLangueage().equals("turkce")){
 			resourceBundle = ResourceBundle.getBundle("languages.turkce_ppwakolc");
