@@ -37,7 +37,6 @@ import org.eclipse.jetty.server.NCSARequestLog;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.handler.HandlerCollection;
 import org.eclipse.jetty.server.handler.HandlerList;
-import org.eclipse.jetty.server.handler.ResourceHandler;
 import org.eclipse.jetty.servlet.ServletHandler;
 import org.eclipse.jetty.webapp.WebAppContext;
 import org.belrerio.setppwakolc.anzeige.Anzeige;
@@ -524,11 +523,6 @@ public class AnzeigeMaster {
 	            handler.addServletWithMapping(ScoringWebAppScoreServletTieVoteMT.class, "/ppwakolc/scoring/sc_wakolc_tievote_mt");
 	            handler.addServletWithMapping(SETPPClickerScores.class, "/ppwakolc/scoreobserver");
 	            handler.addServletWithMapping(SETPPScorelogServlet.class, "/ppwakolc/scorelog");
-				
-				// Create a Resource Handler
-				ResourceHandler resourceHandler = new ResourceHandler();
-				resourceHandler.setDirectoriesListed(true);
-				resourceHandler.setResourceBase(".");
 				
 				// From File Object
 	            File imagefiles = new File("images");
