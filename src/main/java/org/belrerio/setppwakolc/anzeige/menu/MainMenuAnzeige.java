@@ -24,7 +24,7 @@ import org.belrerio.setppwakolc.anzeige.utils.FehlerFenster;
 import org.belrerio.setppwakolc.anzeige.utils.License;
 
 /**
- * Menu bar of the display window. Plain items pass their clicks to the shared listener given to
+ * Menu bar of the operator window. Plain items pass their clicks to the shared listener given to
  * the constructor. Mode radio items and setting checkboxes write their own properties and save
  * them at once.
  */
