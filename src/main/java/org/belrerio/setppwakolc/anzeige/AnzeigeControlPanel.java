@@ -1039,7 +1039,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 			// Without win types the combo gets a single blank entry, so getSelectedItem is never
 			// null in the winner handlers.
 			if(AnzeigeMaster.getInstance().hasWinTypes()) {
-				getWinTypes();
+				initWinTypes();
 				pbuttons.add(cbwintypes);
 			} else {
 				cbwintypes.addItem("");
@@ -2141,7 +2141,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 				matchinfotext+="/"+cbwintypes.getSelectedItem()+"/";
 				if(cbwintypes.getSelectedIndex() > 0) {
 					// Combo index i maps to getWintypeID(i-1), because index 0 is the blank entry.
-					// getWinTypes must list the types in the same order as those IDs.
+					// initWinTypes must list the types in the same order as those IDs.
 					int id = AnzeigeMaster.getInstance().getWintypeID(cbwintypes.getSelectedIndex()-1);
 					this.mitschrift.setWintype(akax, akay, aox, aoy,0, id);
 					AnzeigeMaster.getInstance().setLastwintypeselected(id);
@@ -3385,7 +3385,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener,
 	 * The blank first entry keeps index 0 free for "no win type". The order of the remaining
 	 * entries must match getWintypeID.
 	 */
-	private void getWinTypes() {
+	private void initWinTypes() {
 		Iterator<Integer> it = AnzeigeMaster.getInstance().getWintypes().keySet().iterator();
 		cbwintypes.addItem("");
 		while(it.hasNext()) {
