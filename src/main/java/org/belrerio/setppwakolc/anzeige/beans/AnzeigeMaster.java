@@ -37,7 +37,6 @@ import org.eclipse.jetty.server.NCSARequestLog;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.handler.HandlerCollection;
 import org.eclipse.jetty.server.handler.HandlerList;
-import org.eclipse.jetty.server.handler.ResourceHandler;
 import org.eclipse.jetty.servlet.ServletHandler;
 import org.eclipse.jetty.webapp.WebAppContext;
 import org.belrerio.setppwakolc.anzeige.Anzeige;
@@ -440,10 +439,6 @@ public class AnzeigeMaster {
 		if(getInstance().getLangueage().equals("francais")){
 			resourceBundle = ResourceBundle.getBundle("languages.francais_ppwakolc");
 		}
-			
-		if(getInstance().getLangueage().equals("francais")){
-			resourceBundle = ResourceBundle.getBundle("languages.francais_ppwakolc");
-		}
 		
 		if(getInstance().getLangueage().equals("turkce")){
 			resourceBundle = ResourceBundle.getBundle("languages.turkce_ppwakolc");
@@ -528,11 +523,6 @@ public class AnzeigeMaster {
 	            handler.addServletWithMapping(ScoringWebAppScoreServletTieVoteMT.class, "/ppwakolc/scoring/sc_wakolc_tievote_mt");
 	            handler.addServletWithMapping(SETPPClickerScores.class, "/ppwakolc/scoreobserver");
 	            handler.addServletWithMapping(SETPPScorelogServlet.class, "/ppwakolc/scorelog");
-				
-				// Create a Resource Handler
-				ResourceHandler resourceHandler = new ResourceHandler();
-				resourceHandler.setDirectoriesListed(true);
-				resourceHandler.setResourceBase(".");
 				
 				// From File Object
 	            File imagefiles = new File("images");
