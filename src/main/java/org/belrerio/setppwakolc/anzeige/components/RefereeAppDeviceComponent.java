@@ -14,7 +14,6 @@ import javax.swing.JButton;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.ListCellRenderer;
 import javax.swing.ListSelectionModel;
 
 import org.belrerio.setppwakolc.anzeige.beans.AnzeigeMaster;
@@ -64,8 +63,7 @@ public class RefereeAppDeviceComponent extends JPanel
 		
 		deviceList = new JList<String>();
 		deviceList.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
-		ListCellRenderer<Object> renderer = new ScoringDeviceListRenderer();
-		deviceList.setCellRenderer(renderer);
+		deviceList.setCellRenderer(new ScoringDeviceListRenderer());
 		
 		this.add(new JScrollPane(deviceList), BorderLayout.CENTER);
 		
