@@ -321,8 +321,6 @@ public class RefereeVoteWindow extends JFrame {
 				// keys that follow it are skipped as well.
 				if(key>3 && !AnzeigePropertiesHelper.getPpwakolc5referees().equals("true")) break;
 				
-				ScoringObject obj = AnzeigeMaster.getInstance().getRefereesPoints().get(key); 
-				
 				int score1 = Math.round(AnzeigeMaster.getInstance().getRefereesPoints().get(key).getScoreValue());
                 int score2 = Math.round(AnzeigeMaster.getInstance().getRefereesPoints().get(key).getScoreValue2());
                 
