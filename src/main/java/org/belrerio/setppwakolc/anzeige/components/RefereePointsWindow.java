@@ -101,7 +101,7 @@ public class RefereePointsWindow extends JFrame
 		saveButton.setIcon(new ImageIcon("images/Chart19.gif"));
 		saveButton.addActionListener(new ActionListener() 
 		{
-			public void actionPerformed(ActionEvent arg0)
+			public void actionPerformed(ActionEvent event)
 			{
 				savePoints();
 			}
@@ -110,7 +110,7 @@ public class RefereePointsWindow extends JFrame
 		resetButton.setIcon(new ImageIcon("images/changeside.png"));
 		resetButton.addActionListener(new ActionListener() 
 		{
-			public void actionPerformed(ActionEvent arg0)
+			public void actionPerformed(ActionEvent event)
 			{
 				reset();
 			}
@@ -119,7 +119,7 @@ public class RefereePointsWindow extends JFrame
 		addJudgeButton.setIcon(new ImageIcon("images/add.png"));
 		addJudgeButton.addActionListener(new ActionListener() 
 		{
-			public void actionPerformed(ActionEvent arg0)
+			public void actionPerformed(ActionEvent event)
 			{
 				String judgeval = JOptionPane.showInputDialog("Add Judge manually:","");
 				int judge = 0;

@@ -112,7 +112,7 @@ public class RefereeVoteWindow extends JFrame {
 		saveButton.setIcon(new ImageIcon("images/Chart19.gif"));
 		saveButton.addActionListener(new ActionListener() {
 			@Override
-			public void actionPerformed(ActionEvent arg0) {
+			public void actionPerformed(ActionEvent event) {
 				savePoints(); 
 			}
 		});
@@ -121,7 +121,7 @@ public class RefereeVoteWindow extends JFrame {
 		resetButton.setIcon(new ImageIcon("images/changeside.png"));
 		resetButton.addActionListener(new ActionListener() {
 			@Override
-			public void actionPerformed(ActionEvent arg0) {
+			public void actionPerformed(ActionEvent event) {
 				reset();				
 			}
 		});
@@ -130,7 +130,7 @@ public class RefereeVoteWindow extends JFrame {
 		addJudgeButton.setIcon(new ImageIcon("images/add.png"));
 		addJudgeButton.addActionListener(new ActionListener() {
 			@Override
-			public void actionPerformed(ActionEvent arg0) {
+			public void actionPerformed(ActionEvent event) {
 				
 				// Add Judge manually
 				String judgeval = JOptionPane.showInputDialog("Add Judge manually:", "");
