@@ -50,17 +50,17 @@ public class RefereeVoteWindow extends JFrame {
 	private JButton saveButton;
 	private JButton resetButton;
 	private JButton addJudgeButton;
-    private JXTable scoreTable;
+    private JXTable table;
     private DefaultTableModel tableModel;
     private Vector<String> columnNames;
     private Vector<Vector<Object>> rowData;
-    private JLabel loadingLabel;
+    private JLabel statusLabel;
     
     private Thread checkerThread = null;
     
-    volatile boolean stopRequested = false;
+    volatile boolean stopChecking = false;
     
-    private JLabel nameLabel;
+    private JLabel titleLabel;
     
 	public RefereeVoteWindow() {
 		super();
@@ -83,7 +83,7 @@ public class RefereeVoteWindow extends JFrame {
 		}
 		this.setIconImage(img);
 		
-		// initTable must run before buildLayout, because buildLayout wraps scoreTable in the
+		// initTable must run before buildLayout, because buildLayout wraps table in the
 		// scroll pane.
 		initTable();
 		buildLayout();
@@ -101,10 +101,10 @@ public class RefereeVoteWindow extends JFrame {
 	private void buildLayout() {
 		setLayout(new BorderLayout());
 		
-		nameLabel = new JLabel();
+		titleLabel = new JLabel();
 
-		add(nameLabel, BorderLayout.NORTH);
-		add(new JScrollPane(scoreTable), BorderLayout.CENTER);
+		add(titleLabel, BorderLayout.NORTH);
+		add(new JScrollPane(table), BorderLayout.CENTER);
 		
 		JPanel psouth = new JPanel();
 		
@@ -165,9 +165,9 @@ public class RefereeVoteWindow extends JFrame {
 			}
 		});
 		
-		loadingLabel = new JLabel();
+		statusLabel = new JLabel();
 		
-		psouth.add(loadingLabel);
+		psouth.add(statusLabel);
 		psouth.add(saveButton);
 		psouth.add(resetButton);
 		psouth.add(addJudgeButton);
@@ -206,15 +206,15 @@ public class RefereeVoteWindow extends JFrame {
             }
         };
         
-        scoreTable = new JXTable(tableModel);
-        scoreTable.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
-        scoreTable.getTableHeader().setReorderingAllowed(false);
-        scoreTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-        scoreTable.setRolloverEnabled(true);
-        scoreTable.addHighlighter(new ColorHighlighter(HighlightPredicate.ROLLOVER_ROW, Color.GRAY, Color.WHITE));
-        scoreTable.setSortable(false);
+        table = new JXTable(tableModel);
+        table.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
+        table.getTableHeader().setReorderingAllowed(false);
+        table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        table.setRolloverEnabled(true);
+        table.addHighlighter(new ColorHighlighter(HighlightPredicate.ROLLOVER_ROW, Color.GRAY, Color.WHITE));
+        table.setSortable(false);
         
-        scoreTable.addMouseListener(new MouseAdapter(){
+        table.addMouseListener(new MouseAdapter(){
         	@Override
         	public void mousePressed(MouseEvent evt){}
         	@Override
@@ -224,15 +224,15 @@ public class RefereeVoteWindow extends JFrame {
         	public void mouseClicked(MouseEvent evt){      		
                 if (evt.getClickCount() == 2){
                 	Point p = evt.getPoint();
-                	int rowNumber = scoreTable.rowAtPoint(p);
-                	int colnumber = scoreTable.columnAtPoint(p);
+                	int rowNumber = table.rowAtPoint(p);
+                	int colnumber = table.columnAtPoint(p);
                 	try{
                 		// Column 0 holds the judge key as text. Column 1 edits the first vote and
                 		// column 2 the second.
-                		int judge = Integer.parseInt((String) scoreTable.getValueAt(rowNumber, 0));
+                		int judge = Integer.parseInt((String) table.getValueAt(rowNumber, 0));
                 		if(judge>0){
                 			if(colnumber==1){
-                				String score = JOptionPane.showInputDialog("Judge "+judge+" score for "+MainConstants.AKA_LABEL_TEXT, scoreTable.getValueAt(rowNumber, colnumber));
+                				String score = JOptionPane.showInputDialog("Judge "+judge+" score for "+MainConstants.AKA_LABEL_TEXT, table.getValueAt(rowNumber, colnumber));
                 				// Cancel leaves the vote unchanged. Any answer other than "0" or
                 				// "1" is stored as 0.
                 				if(score == null) return;
@@ -240,7 +240,7 @@ public class RefereeVoteWindow extends JFrame {
                 				AnzeigeMaster.getInstance().getRefereesPoints().get(judge).setScoreValue(Float.parseFloat(score));
                 			}
                 			if(colnumber==2){
-                				String score = JOptionPane.showInputDialog("Judge "+judge+" score for "+MainConstants.AO_LABEL_TEXT, scoreTable.getValueAt(rowNumber, colnumber));
+                				String score = JOptionPane.showInputDialog("Judge "+judge+" score for "+MainConstants.AO_LABEL_TEXT, table.getValueAt(rowNumber, colnumber));
                 				if(score == null) return;
                 				if(!score.equals("0") && !score.equals("1")) score = "0";
                 				AnzeigeMaster.getInstance().getRefereesPoints().get(judge).setScoreValue2(Float.parseFloat(score));
@@ -252,7 +252,7 @@ public class RefereeVoteWindow extends JFrame {
         	}
         });
         
-        scoreTable.setDefaultRenderer(String.class, new RefereeWindowRenderer());
+        table.setDefaultRenderer(String.class, new RefereeWindowRenderer());
     }
 	
 	public void setColumnWidth(){
@@ -292,10 +292,10 @@ public class RefereeVoteWindow extends JFrame {
 	            
 	            @Override
 	            protected void done() {
-	                scoreTable.clearSelection();
+	                table.clearSelection();
 	                tableModel.setDataVector(rowData, columnNames);
 	                setColumnWidth();
-	                scoreTable.repaint();
+	                table.repaint();
 	            }
 	        }.execute();
 		} catch (Exception e) { }
@@ -371,23 +371,23 @@ public class RefereeVoteWindow extends JFrame {
 	}
 	
 	public void checkPoints(){
-		stopRequested = false;
-		// Starts one polling thread that refreshes the table every 2 seconds until stopRequested
+		stopChecking = false;
+		// Starts one polling thread that refreshes the table every 2 seconds until stopChecking
 		// is set. A second call while it exists only clears the stop flag.
 		if(checkerThread==null){
 			checkerThread = new Thread("SET Point Scoring Checker"){
 				public void run(){
 					
-					loadingLabel.setIcon(new ImageIcon("images/ajax_loading.gif"));				
+					statusLabel.setIcon(new ImageIcon("images/ajax_loading.gif"));				
 					
-					while(!stopRequested){
+					while(!stopChecking){
 						updateTableData();
 						try {
 							Thread.sleep(2000);
 						} catch (InterruptedException e) { }
 					}				
 					
-					loadingLabel.setIcon(null);
+					statusLabel.setIcon(null);
 				}
 			};
 			checkerThread.start();
@@ -395,7 +395,7 @@ public class RefereeVoteWindow extends JFrame {
 	}
 	
 	public void stopCheckPoints(){	
-		stopRequested = true;
+		stopChecking = true;
 	}
 	
 	public void close(){
@@ -412,6 +412,6 @@ public class RefereeVoteWindow extends JFrame {
 	
 	@Override
 	public void setName(String name){
-		nameLabel.setText(name);
+		titleLabel.setText(name);
 	}
 }
