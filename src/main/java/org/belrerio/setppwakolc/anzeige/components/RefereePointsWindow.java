@@ -254,9 +254,7 @@ public class RefereePointsWindow extends JFrame
 	
 	public void setColumnWidth() 
 	{
-		TableColumn column = null;
-
-		column = table.getColumnModel().getColumn(3);
+		TableColumn column = table.getColumnModel().getColumn(3);
 		column.setPreferredWidth(250);		
 	}
 
