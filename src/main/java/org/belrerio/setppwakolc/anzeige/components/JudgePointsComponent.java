@@ -2006,7 +2006,6 @@ public class JudgePointsComponent extends JPanel implements IAnzeigeEventListene
    */
   public int getWinnerDiff(int judge)
   {
-    int winner = 0;
     // judge is a 0-based index. Only the points gained since the snapshot taken on event 169 are
     // compared. For example, aka at 12 with a last value of 7 and ao at 11 with a last value of 8
     // give gains of 5 and 3, so the result is 1 (aka).
@@ -2030,7 +2029,7 @@ public class JudgePointsComponent extends JPanel implements IAnzeigeEventListene
         }
       }
     }
-    return winner;
+    return 0;
   }
 
   /**
@@ -2258,7 +2257,6 @@ public class JudgePointsComponent extends JPanel implements IAnzeigeEventListene
     // Returns as soon as the second qualifying judge is found, so two judges are enough even with
     // five. For example, with a required difference of 10, judges at 25:15, 20:12 and 30:18 differ
     // by 10, 8 and 12. Judges 1 and 3 qualify and the result is true.
-    boolean ismatchstop = false;
     int count = 0;
     for (int i = 0; i < akaPoints.size(); i++)
     {
@@ -2276,7 +2274,7 @@ public class JudgePointsComponent extends JPanel implements IAnzeigeEventListene
         }
       }
     }
-    return ismatchstop;
+    return false;
   }
 
   /**
@@ -2287,7 +2285,6 @@ public class JudgePointsComponent extends JPanel implements IAnzeigeEventListene
   {
     // Mirror of checkPointsDifferenceAka for ao. The two can never both be true for the same
     // judge, because each counts only judges where its own side is strictly ahead.
-    boolean ismatchstop = false;
     int count = 0;
     for (int i = 0; i < aoPoints.size(); i++)
     {
@@ -2305,7 +2302,7 @@ public class JudgePointsComponent extends JPanel implements IAnzeigeEventListene
         }
       }
     }
-    return ismatchstop;
+    return false;
   }
 
 }
