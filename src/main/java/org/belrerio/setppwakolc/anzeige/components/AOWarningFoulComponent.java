@@ -654,7 +654,7 @@ public class AOWarningFoulComponent extends JPanel implements IAnzeigeEventListe
 			addWarning();
 			if (logging) {
 				// The log text starts with the number of items changed, here 1.
-				controller.notifyListeners(138, "1" + " Exit:" + warnings);
+				controller.notifyListeners(138, "1 Exit:" + warnings);
 
 			}
 			// Score notifications come only from a non-zero mode. They are skipped while round
@@ -687,7 +687,7 @@ public class AOWarningFoulComponent extends JPanel implements IAnzeigeEventListe
 			int oldwarningint = getWarningcount();
 			removeWarning();
 			if (logging) {
-				controller.notifyListeners(139, "1" + " Exit:" + warnings);
+				controller.notifyListeners(139, "1 Exit:" + warnings);
 
 			}
 			if (mode != 0) {
@@ -712,7 +712,7 @@ public class AOWarningFoulComponent extends JPanel implements IAnzeigeEventListe
 		if (event == 134) {
 			addFoul();
 			if (logging) {
-				controller.notifyListeners(142, "1" + " Warning:" + fouls);
+				controller.notifyListeners(142, "1 Warning:" + fouls);
 			}
 			if (mode != 0) {
 				if (AnzeigeMaster.getInstance().hasRoundScores()) {
@@ -750,7 +750,7 @@ public class AOWarningFoulComponent extends JPanel implements IAnzeigeEventListe
 			if (fouls > 0) {
 				removeFoul();
 				if (logging) {
-					controller.notifyListeners(143, "1" + " Warning:" + fouls);
+					controller.notifyListeners(143, "1 Warning:" + fouls);
 				}
 
 				if (mode != 0) {
@@ -787,7 +787,7 @@ public class AOWarningFoulComponent extends JPanel implements IAnzeigeEventListe
 		if (event == 173) {
 			addKd();
 			if (logging) {
-				controller.notifyListeners(177, "1" + " Knock Down:" + knockdowns);
+				controller.notifyListeners(177, "1 Knock Down:" + knockdowns);
 			}
 		}
 		// KD entfernen
@@ -802,7 +802,7 @@ public class AOWarningFoulComponent extends JPanel implements IAnzeigeEventListe
 			}
 			removeKd();
 			if (logging) {
-				controller.notifyListeners(178, "1" + " Knock Down:" + knockdowns);
+				controller.notifyListeners(178, "1 Knock Down:" + knockdowns);
 			}
 		}
 
@@ -811,14 +811,14 @@ public class AOWarningFoulComponent extends JPanel implements IAnzeigeEventListe
 			removeKk();
 			if (logging) {
 				// The incoming message is appended to the log text.
-				controller.notifyListeners(186, "1" + " Kick Count:" + kicks + message);
+				controller.notifyListeners(186, "1 Kick Count:" + kicks + message);
 			}
 		}
 		// KK addieren
 		if (event == 183) {
 			addKk();
 			if (logging) {
-				controller.notifyListeners(187, "1" + " Kick Count:" + kicks);
+				controller.notifyListeners(187, "1 Kick Count:" + kicks);
 			}
 		}
 		// KK addieren ROUND
